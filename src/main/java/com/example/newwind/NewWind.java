@@ -92,6 +92,7 @@ public class NewWind {
         if (FMLEnvironment.getDist() == Dist.CLIENT) {
             modEventBus.addListener(ColorEventHandler::registerBlockColors);
             modEventBus.addListener(ClientSetupEventHandler::onClientSetup);
+            modEventBus.addListener(ClientSetupEventHandler::registerRenderers);
             modEventBus.addListener(SaltedItemDecoratorEventHandler::onRegisterDecorations);
 
             // 炼金成分提示的物品装饰

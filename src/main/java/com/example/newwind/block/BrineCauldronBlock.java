@@ -104,6 +104,8 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
         }
         levelsConsumed = Math.min(levelsConsumed, currentLevel);
 
+        ItemStack newStack = new ItemStack(nextBlock.get(), toConvert);
+        newStack.applyComponents(stack.getComponents());
         stack.shrink(toConvert);
         if (stack.isEmpty()) {
             itemEntity.discard();
@@ -112,9 +114,6 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
         }
 
         // The whole converted amount is spawned as one new entity at the cauldron centre.
-        ItemStack newStack = new ItemStack(nextBlock.get(), toConvert);
-        newStack.applyComponents(stack.getComponents());
-
         level.addFreshEntity(new ItemEntity(level,
                 pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
                 newStack));

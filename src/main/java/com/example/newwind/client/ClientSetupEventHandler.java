@@ -1,6 +1,12 @@
 package com.example.newwind.client;
 
 import com.example.newwind.client.config.NewWindConfigScreens;
+import com.example.newwind.client.renderer.ActiveIncubatorRenderer;
+import com.example.newwind.client.renderer.AlchemyCauldronRenderer;
+import com.example.newwind.client.renderer.BeetrootCauldronRenderer;
+import com.example.newwind.client.renderer.SilverArrowRenderer;
+import com.example.newwind.registry.ModBlockEntities;
+import com.example.newwind.registry.ModEntities;
 import com.example.newwind.registry.ModFluids;
 
 import net.minecraft.client.Camera;
@@ -10,6 +16,7 @@ import net.minecraft.client.renderer.fog.environment.FogEnvironment;
 import net.minecraft.resources.Identifier;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
@@ -20,6 +27,14 @@ import org.jspecify.annotations.Nullable;
 
 public class ClientSetupEventHandler {
     public static void onClientSetup(FMLClientSetupEvent evt) {
+    }
+
+    /** Renderers for the three block entities and the silver arrow. */
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers evt) {
+        evt.registerBlockEntityRenderer(ModBlockEntities.ACTIVE_INCUBATOR.get(), ActiveIncubatorRenderer::new);
+        evt.registerBlockEntityRenderer(ModBlockEntities.ALCHEMY_CAULDRON.get(), AlchemyCauldronRenderer::new);
+        evt.registerBlockEntityRenderer(ModBlockEntities.BEETROOT_CAULDRON.get(), BeetrootCauldronRenderer::new);
+        evt.registerEntityRenderer(ModEntities.SILVER_ARROW.get(), SilverArrowRenderer::new);
     }
 
     public static void registerConfigScreen(ModContainer modContainer) {

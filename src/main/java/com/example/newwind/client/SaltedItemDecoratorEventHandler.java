@@ -2,6 +2,7 @@ package com.example.newwind.client;
 
 import com.example.newwind.registry.ModDataComponents;
 
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -24,7 +25,7 @@ public class SaltedItemDecoratorEventHandler {
         IItemDecorator decorator = (guiGraphics, font, stack, xOffset, yOffset) -> {
             if (stack.has(ModDataComponents.IS_SALTED.get())) {
                 // Blit the 16x16 overlay over the item slot.
-                guiGraphics.blit(OVERLAY, xOffset, yOffset, 0, 0, 16f, 16f, 16f, 16f);
+                guiGraphics.blit(RenderPipelines.GUI_TEXTURED, OVERLAY, xOffset, yOffset, 0, 0, 16, 16, 16, 16);
             }
             return false;
         };

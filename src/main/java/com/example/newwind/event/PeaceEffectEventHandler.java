@@ -27,7 +27,7 @@ import net.neoforged.neoforge.event.entity.living.LivingEvent;
  */
 @EventBusSubscriber(modid = "newwind")
 public class PeaceEffectEventHandler {
-    private static final String NEWWIND_PEACE_GOAL_TAG = "newwind_peace_goal_added";
+    private static final java.util.Set<Mob> PEACE_GOAL_MOBS = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     @SubscribeEvent
     public static void onEntityDamage(LivingDamageEvent.Post event) {
         // Any living attacker with the effect marks its victim, whatever its type. Nothing here
@@ -81,10 +81,9 @@ public class PeaceEffectEventHandler {
                     || mob instanceof Piglin
                     || mob instanceof PiglinBrute;
             if (!shouldAffect) return;
-            // Entity tags are saved with the entity. The tag keeps the goal from being added twice
-            // when the same mob joins a level again.
-            if (mob.getTags().contains(NEWWIND_PEACE_GOAL_TAG)) return;
-            mob.addTag(NEWWIND_PEACE_GOAL_TAG);
+            // Goals are not saved, so neither is this guard: a mob loaded again is a new object and
+            // gets its goal back, while the same object joining a level again is skipped.
+            if (!PEACE_GOAL_MOBS.add(mob)) return;
             // Priority 0 with the MOVE, LOOK and TARGET flags blocks lower goals that need these
             // flags while this goal is active.
             mob.goalSelector.addGoal(0, new Goal() {

@@ -20,6 +20,9 @@ import net.minecraft.world.level.block.state.pattern.BlockInWorld;
 import net.minecraft.world.level.block.state.pattern.BlockPattern;
 import net.minecraft.world.level.block.state.pattern.BlockPatternBuilder;
 import net.minecraft.world.level.block.state.predicate.BlockStatePredicate;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 /**
  * Shared logic for Silver Block iron-golem-style builds.
@@ -49,6 +52,7 @@ import net.minecraft.world.level.block.state.predicate.BlockStatePredicate;
  *
  * <p>{@code getBlock(1, 2, 0).getPos()} is the bottom-centre slot (feet).
  */
+@EventBusSubscriber(modid = "newwind")
 public final class ReinforcedGolemBuilder {
 
     /**
@@ -66,6 +70,15 @@ public final class ReinforcedGolemBuilder {
     private static volatile BlockPattern VANILLA_PATTERN;
 
     private ReinforcedGolemBuilder() {
+    }
+
+    /** Placing a pumpkin head tries the Reinforced build first, then the all-iron check. */
+    @SubscribeEvent
+    public static void onBlockPlaced(BlockEvent.EntityPlaceEvent event) {
+        if (event.getLevel() instanceof ServerLevel level && PUMPKIN_PRED.test(event.getPlacedBlock())
+                && !trySpawnReinforced(level, event.getPos())) {
+            tryGrantFailAdvancement(level, event.getPos());
+        }
     }
 
     /** Builds (or returns cached) the Reinforced Silver Block pattern. */

@@ -14,8 +14,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * <b>Alchemy Notes</b> — paper slips carrying recorded alchemy data. Use
- * (right-click with the main hand) while holding the Alchemist's Notebook
- * in the off hand to absorb one note into the notebook.
+ * (right-click) while holding the Alchemist's Notebook
+ * in the other hand to absorb one note into the notebook.
  * <p>
  * Shift-right-click absorbs the <em>entire</em> stack in one go. Absorbing
  * stops at the first note that doesn't update the notebook, and that note
@@ -28,10 +28,8 @@ public class AlchemyNotesItem extends Item {
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        // Only the main hand absorbs, which means the notebook must be in the off hand.
-        if (hand != InteractionHand.MAIN_HAND) return InteractionResult.PASS;
         ItemStack stack = player.getItemInHand(hand);
-        ItemStack otherHandStack = player.getOffhandItem();
+        ItemStack otherHandStack = hand == InteractionHand.MAIN_HAND ? player.getOffhandItem() : player.getMainHandItem();
 
         if (!otherHandStack.is(ModItems.ALCHEMISTS_NOTEBOOK.get())) {
             // Not attempting to absorb; allow normal item use.

@@ -92,22 +92,22 @@ public class AlchemyCauldronJeiCategory implements IRecipeCategory<AlchemyRecipe
             boolean b = recipe.requiresBoiling().get();
             boil = Component.translatable(b ? "emi.newwind.alchemy.water.boiling"
                                               : "emi.newwind.alchemy.water.cold");
-            boilColor = b ? 0xFF5555 : 0x55FFFF;
+            boilColor = b ? 0xFFFF5555 : 0xFF55FFFF;
         } else {
             boil = Component.translatable("emi.newwind.alchemy.water.any");
-            boilColor = 0xAAAAAA;
+            boilColor = 0xFFAAAAAA;
         }
         g.drawString(font, boil, 1, y, boilColor, false);
         y += 10;
 
         if (recipe.constraints().isEmpty()) {
-            g.drawString(font, Component.translatable("emi.newwind.alchemy.axes.none"), 1, y, 0xFFFFFF, false);
+            g.drawString(font, Component.translatable("emi.newwind.alchemy.axes.none"), 1, y, 0xFFFFFFFF, false);
         } else {
             for (AlchemyRecipe.AxisConstraint c : recipe.constraints()) {
                 // Negative values already print their minus, while zero and positives get a plus,
                 // e.g. 0 shows as +0.
                 String sign = c.value() >= 0 ? "+" : "";
-                g.drawString(font, capitalize(c.axis().id().getPath()) + ": " + sign + c.value(), 1, y, 0xFFFFFF, false);
+                g.drawString(font, capitalize(c.axis().id().getPath()) + ": " + sign + c.value(), 1, y, 0xFFFFFFFF, false);
                 y += 10;
             }
         }

@@ -57,10 +57,10 @@ public class AlchemyCauldronReiDisplay implements Display {
                     ? "emi.newwind.alchemy.water.boiling"
                     : "emi.newwind.alchemy.water.cold");
             // Label keys and colours match the JEI category, so change both together.
-            this.boilingColor = b ? 0xFF5555 : 0x55FFFF;
+            this.boilingColor = b ? 0xFFFF5555 : 0xFF55FFFF;
         } else {
             this.boilingLabel = Component.translatable("emi.newwind.alchemy.water.any");
-            this.boilingColor = 0xAAAAAA;
+            this.boilingColor = 0xFFAAAAAA;
         }
 
         // 各轴标签

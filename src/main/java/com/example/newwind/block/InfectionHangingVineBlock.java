@@ -1,0 +1,65 @@
+package com.example.newwind.block;
+
+import com.example.newwind.registry.ModBlocks;
+import com.example.newwind.util.InfectionSupport;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.GrowingPlantHeadBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+/**
+ * Tip of a vine hanging down from the underside of a block; InfectionHangingVinePlantBlock is the
+ * vine above it. A tip placed by a player is persistent; the others vanish once no incubator
+ * supports them.
+ */
+public class InfectionHangingVineBlock extends GrowingPlantHeadBlock {
+    public static final MapCodec<InfectionHangingVineBlock> CODEC = simpleCodec(InfectionHangingVineBlock::new);
+    public static final BooleanProperty PERSISTENT = BlockStateProperties.PERSISTENT;
+
+    public InfectionHangingVineBlock(BlockBehaviour.Properties properties) {
+        super(properties, Direction.DOWN);
+        this.registerDefaultState(this.defaultBlockState().setValue(PERSISTENT, false));
+    }
+
+    @Override
+    protected MapCodec<InfectionHangingVineBlock> codec() {
+        return CODEC;
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(PERSISTENT);
+    }
+
+    @Override
+    protected Block getBodyBlock() {
+        return ModBlocks.INFECTION_HANGING_VINE_PLANT.get();
+    }
+
+    @Override
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        return this.defaultBlockState().setValue(PERSISTENT, true);
+    }
+
+    @Override
+    protected boolean isRandomlyTicking(BlockState state) {
+        return !state.getValue(PERSISTENT);
+    }
+
+    @Override
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (!state.getValue(PERSISTENT) && !InfectionSupport.hasIncubatorSupport(level, pos)) {
+            level.destroyBlock(pos, false);
+        }
+    }
+}

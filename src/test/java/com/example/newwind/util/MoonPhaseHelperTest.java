@@ -1,0 +1,34 @@
+package com.example.newwind.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.stream.LongStream;
+
+import net.minecraft.server.level.ServerLevel;
+import net.neoforged.api.distmarker.Dist;
+import org.junit.jupiter.api.Test;
+import standin.Launcher;
+
+class MoonPhaseHelperTest {
+    @Test
+    void phasesFromTheDayTimeAndCustomPhases() {
+        ServerLevel level = Launcher.start(Dist.CLIENT).level;
+        assertEquals(List.of(0, 1, 4, 7, 0), LongStream.of(0, 24000, 4 * 24000 + 18000, 7 * 24000, 8 * 24000).mapToObj(t -> {
+            level.setDayTime(t);
+            return MoonPhaseHelper.getPhase(level);
+        }).toList());
+        level.setDayTime(4 * 24000L);
+        assertTrue(MoonPhaseHelper.isNewMoon(level) && !MoonPhaseHelper.isFullMoon(level) && !MoonPhaseHelper.isWaxing(level));
+
+        // A custom phase counts only when registered (its mod loaded) and active.
+        MoonPhaseHelper.registerCustomPhase("newwind_test:absent_moon", "absentmod", l -> true);
+        MoonPhaseHelper.registerCustomPhase("newwind_test:late_moon", "minecraft", l -> l.getDayTime() % 24000L >= 13000L);
+        assertFalse(MoonPhaseHelper.isCustomPhaseActive(level, "newwind_test:absent_moon") || MoonPhaseHelper.isCustomPhaseActive(level, "newwind_test:unknown"));
+        assertFalse(MoonPhaseHelper.isCustomPhaseActive(level, "newwind_test:late_moon"));
+        level.setDayTime(14000L);
+        assertTrue(MoonPhaseHelper.isCustomPhaseActive(level, "newwind_test:late_moon"));
+    }
+}

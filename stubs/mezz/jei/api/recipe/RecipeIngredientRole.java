@@ -1,0 +1,4 @@
+// Stand-in for JEI's slot roles.
+package mezz.jei.api.recipe;
+
+public enum RecipeIngredientRole { INPUT, OUTPUT }

@@ -1,0 +1,15 @@
+// Stand-in for the game's TextureMapping: texture slot to texture id.
+package net.minecraft.client.data.models.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
+
+public class TextureMapping {
+    final Map<TextureSlot, Identifier> slots = new LinkedHashMap<>();
+    public TextureMapping put(TextureSlot slot, Identifier texture) { slots.put(slot, texture); return this; }
+    public static TextureMapping cube(Block block) { return new TextureMapping().put(TextureSlot.ALL, getBlockTexture(block)); }
+    public static Identifier getBlockTexture(Block block) { return BuiltInRegistries.BLOCK.getKey(block).withPrefix("block/"); }
+}

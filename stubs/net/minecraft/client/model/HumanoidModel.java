@@ -1,0 +1,16 @@
+// Stand-in for the game's HumanoidModel: head, body and two arms.
+package net.minecraft.client.model;
+
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+
+public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S> {
+    public final ModelPart body;
+
+    public HumanoidModel() {
+        super(new ModelPart(Map.of("head", ModelPart.at(0, 0, 0, Map.of()), "body", ModelPart.at(0, 0, 0, Map.of()),
+                "right_arm", ModelPart.at(-5, 2, 0, Map.of()), "left_arm", ModelPart.at(5, 2, 0, Map.of()))));
+        body = root().getChild("body");
+    }
+}

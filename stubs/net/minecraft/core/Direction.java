@@ -1,0 +1,38 @@
+// Stand-in for the game's Direction: the six axis directions.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    private final int dx, dy, dz;
+    Direction(int dx, int dy, int dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
+    public int getStepX() { return dx; }
+    public int getStepY() { return dy; }
+    public int getStepZ() { return dz; }
+    public Vec3i getUnitVec3i() { return new Vec3i(dx, dy, dz); }
+    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
+    public Axis getAxis() { return dx != 0 ? Axis.X : dy != 0 ? Axis.Y : Axis.Z; }
+    public Direction getClockWise() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("No clockwise of " + this); }; }
+    public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
+    public int get2DDataValue() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
+    public float toYRot() { return get2DDataValue() * 90.0F; }
+    public static Direction fromYRot(double rot) { int i = Math.floorMod((int) Math.floor(rot / 90.0 + 0.5), 4); return new Direction[]{SOUTH, WEST, NORTH, EAST}[i]; }
+    public static Direction getRandom(RandomSource r) { return values()[r.nextInt(6)]; }
+    public String getName() { return name().toLowerCase(); }
+    @Override public String getSerializedName() { return getName(); }
+
+    public enum Axis { X, Y, Z; public boolean isHorizontal() { return this != Y; } }
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST)), VERTICAL(List.of(UP, DOWN));
+        private final List<Direction> faces;
+        Plane(List<Direction> faces) { this.faces = faces; }
+        @Override public Iterator<Direction> iterator() { return faces.iterator(); }
+        public java.util.stream.Stream<Direction> stream() { return faces.stream(); }
+        public Direction getRandomDirection(RandomSource r) { return faces.get(r.nextInt(faces.size())); }
+        public boolean test(Direction d) { return faces.contains(d); }
+    }
+}

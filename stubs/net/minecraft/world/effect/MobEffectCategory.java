@@ -1,0 +1,4 @@
+// Stand-in for the game's MobEffectCategory.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

@@ -1,0 +1,6 @@
+// Stand-in for the game's player Abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean invulnerable, flying, mayfly, instabuild, mayBuild = true;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the loader's LivingChangeTargetEvent: posted when a mob is about to change its target; cancelling keeps the old one.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class LivingChangeTargetEvent extends LivingEvent implements ICancellableEvent {
+    private final LivingEntity newTarget;
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) { super(entity); this.newTarget = newTarget; }
+    public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
+}

@@ -1,0 +1,49 @@
+// Stand-in helper of the launcher: reads the data/ JSON files of every classpath folder, as a datapack would.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.stream.Stream;
+import net.minecraft.resources.Identifier;
+
+public final class DataFiles {
+    /** Every data/{namespace}/{folder}/**.json on the classpath, by id namespace:relative/path (no .json). */
+    public static Map<Identifier, JsonElement> list(String folder) {
+        Map<Identifier, JsonElement> out = new TreeMap<>(Comparator.comparing(Identifier::toString));
+        for (Path root : roots()) {
+            try (Stream<Path> nss = Files.list(root)) {
+                for (Path ns : nss.filter(Files::isDirectory).toList()) {
+                    Path dir = ns.resolve(folder);
+                    if (!Files.isDirectory(dir)) continue;
+                    try (Stream<Path> files = Files.walk(dir)) {
+                        for (Path f : files.filter(p -> p.toString().endsWith(".json")).sorted().toList()) {
+                            String rel = dir.relativize(f).toString().replace('\\', '/');
+                            Identifier id = Identifier.fromNamespaceAndPath(ns.getFileName().toString(), rel.substring(0, rel.length() - 5));
+                            try (Reader r = Files.newBufferedReader(f, StandardCharsets.UTF_8)) { out.put(id, JsonParser.parseReader(r)); }
+                            catch (RuntimeException e) { org.slf4j.LoggerFactory.getLogger(DataFiles.class).error("Couldn't parse data file {}: {}", f, e.getMessage()); }
+                        }
+                    }
+                }
+            } catch (IOException e) { throw new UncheckedIOException(e); }
+        }
+        return out;
+    }
+    private static List<Path> roots() {
+        List<Path> roots = new ArrayList<>();
+        try {
+            Enumeration<URL> urls = DataFiles.class.getClassLoader().getResources("data");
+            while (urls.hasMoreElements()) { URL u = urls.nextElement(); if ("file".equals(u.getProtocol())) roots.add(Path.of(u.toURI())); }
+        } catch (IOException | URISyntaxException e) { throw new IllegalStateException(e); }
+        return roots;
+    }
+    private DataFiles() {}
+}
