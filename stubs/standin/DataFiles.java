@@ -28,7 +28,7 @@ public final class DataFiles {
                         for (Path f : files.filter(p -> p.toString().endsWith(".json")).sorted().toList()) {
                             String rel = dir.relativize(f).toString().replace('\\', '/');
                             Identifier id = Identifier.fromNamespaceAndPath(ns.getFileName().toString(), rel.substring(0, rel.length() - 5));
-                            try (Reader r = Files.newBufferedReader(f, StandardCharsets.UTF_8)) { out.put(id, JsonParser.parseReader(r)); }
+                            try (Reader r = Files.newBufferedReader(f, StandardCharsets.UTF_8)) { out.merge(id, JsonParser.parseReader(r), (a, b) -> folder.startsWith("tags/") ? mergeTag(a, b) : b); }
                             catch (RuntimeException e) { org.slf4j.LoggerFactory.getLogger(DataFiles.class).error("Couldn't parse data file {}: {}", f, e.getMessage()); }
                         }
                     }
@@ -37,11 +37,21 @@ public final class DataFiles {
         }
         return out;
     }
+    /** Tag files of one id from several packs add up, unless the later one says "replace". */
+    private static JsonElement mergeTag(JsonElement a, JsonElement b) {
+        if (b.getAsJsonObject().has("replace") && b.getAsJsonObject().get("replace").getAsBoolean()) return b;
+        JsonElement m = a.deepCopy();
+        m.getAsJsonObject().getAsJsonArray("values").addAll(b.getAsJsonObject().getAsJsonArray("values"));
+        return m;
+    }
+    /** The stand-in's vanilla data (vanilla/data) first, then every data/ folder. */
     private static List<Path> roots() {
         List<Path> roots = new ArrayList<>();
         try {
-            Enumeration<URL> urls = DataFiles.class.getClassLoader().getResources("data");
-            while (urls.hasMoreElements()) { URL u = urls.nextElement(); if ("file".equals(u.getProtocol())) roots.add(Path.of(u.toURI())); }
+            for (String name : new String[]{"vanilla/data", "data"}) {
+                Enumeration<URL> urls = DataFiles.class.getClassLoader().getResources(name);
+                while (urls.hasMoreElements()) { URL u = urls.nextElement(); if ("file".equals(u.getProtocol())) roots.add(Path.of(u.toURI())); }
+            }
         } catch (IOException | URISyntaxException e) { throw new IllegalStateException(e); }
         return roots;
     }

@@ -15,7 +15,6 @@ public final class AttachmentType<T> {
     public T createDefault() { return defaultValue.get(); }
     public Codec<T> codec() { return codec; }
     public boolean isSynced() { return syncCodec != null; }
-    public StreamCodec<? super RegistryFriendlyByteBuf, T> syncCodec() { return syncCodec; }
 
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;

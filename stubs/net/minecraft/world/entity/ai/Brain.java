@@ -16,7 +16,7 @@ public class Brain<E extends LivingEntity> {
     public <U> void setMemoryWithExpiry(MemoryModuleType<U> type, U value, long ticks) { setMemory(type, value); expiries.put(type, ticks); }
     public void eraseMemory(MemoryModuleType<?> type) { memories.remove(type); expiries.remove(type); }
     public boolean checkMemory(MemoryModuleType<?> type, net.minecraft.world.entity.ai.memory.MemoryStatus status) {
-        return switch (status) { case VALUE_PRESENT -> hasMemoryValue(type); case VALUE_ABSENT -> !hasMemoryValue(type); case REGISTERED -> true; };
+        return switch (status) { case VALUE_PRESENT -> hasMemoryValue(type); case VALUE_ABSENT -> !hasMemoryValue(type); };
     }
     private final Map<net.minecraft.world.entity.schedule.Activity, java.util.List<com.mojang.datafixers.util.Pair<Integer, ? extends net.minecraft.world.entity.ai.behavior.BehaviorControl<? super E>>>> activities = new java.util.LinkedHashMap<>();
     private net.minecraft.world.entity.schedule.Activity activeActivity = net.minecraft.world.entity.schedule.Activity.IDLE;
@@ -27,7 +27,6 @@ public class Brain<E extends LivingEntity> {
     }
     public void setActiveActivityIfPossible(net.minecraft.world.entity.schedule.Activity activity) { if (activities.containsKey(activity)) activeActivity = activity; }
     public boolean isActive(net.minecraft.world.entity.schedule.Activity activity) { return activity == activeActivity || activity == net.minecraft.world.entity.schedule.Activity.CORE; }
-    // Ticks the running behaviours of the core and active activities (stopping the others), then tries to start the stopped ones, by priority.
     public void tick(net.minecraft.server.level.ServerLevel level, E entity) {
         long time = level.getGameTime();
         activities.forEach((a, l) -> l.forEach(p -> { var b = p.getSecond(); if (b.getStatus() == net.minecraft.world.entity.ai.behavior.Behavior.Status.RUNNING) { if (isActive(a)) b.tickOrStop(level, entity, time); else b.doStop(level, entity, time); } }));

@@ -5,16 +5,12 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public final class CraftingInput implements RecipeInput {
-    private final int width, height;
     private final List<ItemStack> items;
-    private CraftingInput(int width, int height, List<ItemStack> items) { this.width = width; this.height = height; this.items = items; }
+    private CraftingInput(List<ItemStack> items) { this.items = items; }
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
         if (items.size() != width * height) throw new IllegalArgumentException("Grid of " + width + "x" + height + " needs " + width * height + " stacks");
-        return new CraftingInput(width, height, List.copyOf(items));
+        return new CraftingInput(List.copyOf(items));
     }
     @Override public ItemStack getItem(int index) { return items.get(index); }
     @Override public int size() { return items.size(); }
-    public int width() { return width; }
-    public int height() { return height; }
-    public List<ItemStack> items() { return items; }
 }

@@ -11,7 +11,6 @@ public abstract class CustomRecipe implements CraftingRecipe {
     public CustomRecipe(CraftingBookCategory category) { this.category = category; }
     @Override public CraftingBookCategory category() { return category; }
     @Override public PlacementInfo placementInfo() { return PlacementInfo.NOT_PLACEABLE; }
-    @Override public boolean isSpecial() { return true; }
     public abstract RecipeSerializer<? extends CustomRecipe> getSerializer();
 
     public static class Serializer<T extends CraftingRecipe> implements RecipeSerializer<T> {

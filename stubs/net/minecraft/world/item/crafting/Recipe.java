@@ -1,10 +1,8 @@
 // Stand-in for the game's Recipe: matches an input, builds a result, names its serializer and type.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
@@ -12,6 +10,4 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack assemble(T input, HolderLookup.Provider registries);
     RecipeType<? extends Recipe<T>> getType();
     PlacementInfo placementInfo();
-    default List<RecipeDisplay> display() { return List.of(); }
-    default boolean isSpecial() { return false; }
 }

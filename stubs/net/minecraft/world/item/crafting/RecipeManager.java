@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonElement;
 import com.mojang.serialization.JsonOps;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -29,8 +28,6 @@ public class RecipeManager {
                     .ifPresent(r -> recipes.put(key, new RecipeHolder<>(key, r)));
         }
     }
-    public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) { return Optional.ofNullable(recipes.get(key)); }
-    public Collection<RecipeHolder<?>> getRecipes() { return recipes.values(); }
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         return recipes.values().stream().filter(h -> h.value().getType() == type).map(h -> (RecipeHolder<T>) h).filter(h -> h.value().matches(input, level)).findFirst();

@@ -1,7 +1,6 @@
 // Stand-in for the game's DimensionDataStorage: a level's saved data, read from and written to JSON files in its data folder through each type's codec.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import java.io.IOException;
@@ -18,37 +17,18 @@ public class DimensionDataStorage {
     private final Map<SavedDataType<?>, SavedData> cache = new LinkedHashMap<>();
     public DimensionDataStorage(Path dataFolder) { this.dataFolder = dataFolder; }
     private Path file(SavedDataType<?> type) { return dataFolder.resolve(type.id() + ".json"); }
-
     @SuppressWarnings("unchecked")
-    public <T extends SavedData> T get(SavedDataType<T> type) {
-        SavedData d = cache.get(type);
-        if (d == null && Files.exists(file(type))) {
-            try {
-                JsonElement json = JsonParser.parseString(Files.readString(file(type)));
-                d = type.codec().parse(JsonOps.INSTANCE, json).getOrThrow();
-            } catch (IOException e) { throw new UncheckedIOException(e); }
-            cache.put(type, d);
-        }
-        return (T) d;
-    }
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-        T d = get(type);
-        if (d == null) { d = type.constructor().get(); set(type, d); }
-        return d;
+        return (T) cache.computeIfAbsent(type, t -> {
+            try { return Files.exists(file(type)) ? type.codec().parse(JsonOps.INSTANCE, JsonParser.parseString(Files.readString(file(type)))).getOrThrow() : mark(type.constructor().get()); }
+            catch (IOException e) { throw new UncheckedIOException(e); }
+        });
     }
-    public <T extends SavedData> void set(SavedDataType<T> type, T data) { cache.put(type, data); data.setDirty(); }
-
+    private static SavedData mark(SavedData d) { d.setDirty(); return d; }
     public void saveAndJoin() {
-        try {
-            for (Map.Entry<SavedDataType<?>, SavedData> e : cache.entrySet()) {
-                if (!e.getValue().isDirty()) continue;
-                JsonElement json = encode(e.getKey(), e.getValue());
-                Files.createDirectories(dataFolder);
-                Files.writeString(file(e.getKey()), json.toString());
-                e.getValue().setDirty(false);
-            }
-        } catch (IOException ex) { throw new UncheckedIOException(ex); }
+        try { Files.createDirectories(dataFolder); for (Map.Entry<SavedDataType<?>, SavedData> e : cache.entrySet()) if (e.getValue().isDirty()) { Files.writeString(file(e.getKey()), encode(e.getKey(), e.getValue())); e.getValue().setDirty(false); } }
+        catch (IOException ex) { throw new UncheckedIOException(ex); }
     }
     @SuppressWarnings("unchecked")
-    private static <T extends SavedData> JsonElement encode(SavedDataType<T> type, SavedData data) { return type.codec().encodeStart(JsonOps.INSTANCE, (T) data).getOrThrow(); }
+    private static <T extends SavedData> String encode(SavedDataType<T> type, SavedData data) { return type.codec().encodeStart(JsonOps.INSTANCE, (T) data).getOrThrow().toString(); }
 }

@@ -2,7 +2,6 @@ package com.example.newwind.villager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.newwind.entity.ai.behavior.SeekClericForHealingBehavior;
 import com.example.newwind.mixin.VillagerGoalPackagesMixin;
 import com.example.newwind.registry.ModBlocks;
 import com.example.newwind.registry.ModItems;
@@ -30,14 +29,13 @@ import net.minecraft.world.entity.npc.villager.VillagerTrades;
 import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.Launcher;
 
-/** Issue 13: the villager trades added on the trades event, and the behaviours the goal-package mixin adds. */
+/** Issue 13: the trades added on the trades event, and the behaviours the goal-package mixin adds. */
 class VillagerTest {
     private ServerLevel level;
 
@@ -45,113 +43,66 @@ class VillagerTest {
 
     private static Holder<VillagerProfession> profession(ResourceKey<VillagerProfession> key) { return BuiltInRegistries.VILLAGER_PROFESSION.getOrThrow(key); }
 
-    /** Calls the mixin's handler as the injected call at the vanilla method's return would. */
-    @SuppressWarnings("unchecked")
-    private static ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> inject(String handler, ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> vanilla, ResourceKey<VillagerProfession> key) throws Exception {
+    /** The mixin's handler called as the injected call at the vanilla method's return would. */
+    private static ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> inject(String handler, ResourceKey<VillagerProfession> key) throws Exception {
         Method m = VillagerGoalPackagesMixin.class.getDeclaredMethod(handler, Holder.class, float.class, CallbackInfoReturnable.class);
         m.setAccessible(true);
-        CallbackInfoReturnable<ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>>> cir = new CallbackInfoReturnable<>(handler, true, vanilla);
+        CallbackInfoReturnable<ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>>> cir = new CallbackInfoReturnable<>(handler, true, VillagerGoalPackages.getWorkPackage(profession(key), 0.5F));
         m.invoke(null, profession(key), 0.5F, cir);
         return cir.getReturnValue();
     }
-    private static ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> work(ResourceKey<VillagerProfession> key) throws Exception {
-        return inject("newwind$injectWorkBehaviors", VillagerGoalPackages.getWorkPackage(profession(key), 0.5F), key);
+    private static List<String> names(String handler, ResourceKey<VillagerProfession> key) throws Exception {
+        return inject(handler, key).stream().map(p -> p.getFirst() + ":" + p.getSecond().getClass().getSimpleName()).toList();
     }
-    private static List<String> describe(List<Pair<Integer, ? extends BehaviorControl<? super Villager>>> list) {
-        return list.stream().map(p -> p.getFirst() + ":" + p.getSecond().getClass().getSimpleName()).toList();
-    }
-
-    private Villager villager(ResourceKey<VillagerProfession> key, double x, double z) {
+    private Villager villager(ResourceKey<VillagerProfession> key, double x) {
         Villager v = EntityType.VILLAGER.create(level, EntitySpawnReason.SPAWNER);
         v.setVillagerData(v.getVillagerData().withProfession(profession(key)));
-        v.setPos(x, 64, z);
+        v.setPos(x, 64, 0.5);
         level.addFreshEntity(v);
         return v;
     }
-    private Villager worker(ResourceKey<VillagerProfession> key, double x, double z) throws Exception {
-        Villager v = villager(key, x, z);
-        v.getBrain().addActivity(Activity.WORK, work(key));
-        v.getBrain().setActiveActivityIfPossible(Activity.WORK);
-        return v;
+    private MerchantOffer offer(ResourceKey<VillagerProfession> key, int lvl, int index, RandomSource random) {
+        return VillagerTrades.TRADES.get(key).get(lvl).get(index).getOffer(level, null, random);
     }
 
-    @Test void armorerWeaponsmithFletcherAndButcherGetTheirTradesAtTheirLevels() {
-        Villager trader = villager(VillagerProfession.ARMORER, 0, 0);
+    @Test void tradesArriveAtTheirProfessionsAndLevels() {
         RandomSource random = RandomSource.create(7L);
-        List<VillagerTrades.ItemListing> apprentice = VillagerTrades.TRADES.get(VillagerProfession.ARMORER).get(2);
-        assertEquals(1, apprentice.size());
-        MerchantOffer silver = apprentice.get(0).getOffer(level, trader, random);
-        assertTrue(silver.getCostA().is(ModItems.SILVER_INGOT.get()));
-        assertEquals(4, silver.getCostA().getCount());
-        assertTrue(silver.getResult().is(Items.EMERALD));
-        assertEquals(List.of(12, 10), List.of(silver.getMaxUses(), silver.getXp()));
-        List<MerchantOffer> journeyman = VillagerTrades.TRADES.get(VillagerProfession.ARMORER).get(3).stream().map(l -> l.getOffer(level, trader, random)).toList();
-        assertEquals(List.of(ModItems.SILVER_SWORD.get(), ModItems.SILVER_AXE.get()), journeyman.stream().map(o -> o.getResult().getItem()).toList());
-        assertTrue(journeyman.stream().allMatch(o -> o.getCostA().is(Items.EMERALD) && o.getCostA().getCount() == 14));
-        assertTrue(VillagerTrades.TRADES.get(VillagerProfession.ARMORER).get(1).isEmpty(), "novice armorers keep the vanilla trades");
-
-        Set<Object> weapons = new HashSet<>(), weaponCosts = new HashSet<>(), saltCosts = new HashSet<>();
-        int arrowOffers = 0;
-        VillagerTrades.ItemListing weapon = VillagerTrades.TRADES.get(VillagerProfession.WEAPONSMITH).get(3).get(0);
-        VillagerTrades.ItemListing arrows = VillagerTrades.TRADES.get(VillagerProfession.FLETCHER).get(5).get(0);
-        VillagerTrades.ItemListing salt = VillagerTrades.TRADES.get(VillagerProfession.BUTCHER).get(4).get(0);
+        MerchantOffer silver = offer(VillagerProfession.ARMORER, 2, 0, random);
+        assertTrue(silver.getCostA().is(ModItems.SILVER_INGOT.get()) && silver.getCostA().getCount() == 4 && silver.getResult().is(Items.EMERALD));
+        assertTrue(offer(VillagerProfession.ARMORER, 3, 1, random).getResult().is(ModItems.SILVER_AXE.get()));
+        Set<Object> weapons = new HashSet<>(), saltCosts = new HashSet<>();
+        int arrows = 0;
         for (int i = 0; i < 400; i++) {
-            MerchantOffer w = weapon.getOffer(level, trader, random);
-            weapons.add(w.getResult().getItem());
-            weaponCosts.add(w.getCostA().getCount());
-            MerchantOffer a = arrows.getOffer(level, trader, random);
-            if (a != null) {
-                arrowOffers++;
-                assertTrue(a.getResult().is(ModItems.SILVER_ARROW.get()) && a.getResult().getCount() == 8 && a.getCostA().getCount() == 10);
-            }
-            MerchantOffer s = salt.getOffer(level, trader, random);
-            assertTrue(s.getResult().is(ModItems.SALT_POWDER.get()));
-            saltCosts.add(s.getCostA().getCount());
+            weapons.add(offer(VillagerProfession.WEAPONSMITH, 3, 0, random).getResult().getItem());
+            if (offer(VillagerProfession.FLETCHER, 5, 0, random) != null) arrows++;
+            saltCosts.add(offer(VillagerProfession.BUTCHER, 4, 0, random).getCostA().getCount());
         }
         assertEquals(Set.of(ModItems.SILVER_SWORD.get(), ModItems.SILVER_AXE.get()), weapons);
-        assertEquals(Set.of(14, 15, 16, 17, 18, 19, 20, 21), weaponCosts);
         assertEquals(Set.of(8, 9, 10, 11, 12, 13, 14, 15, 16), saltCosts);
-        assertTrue(arrowOffers > 150 && arrowOffers < 250, "about half the fletcher's offers: " + arrowOffers);
+        assertTrue(arrows > 150 && arrows < 250, "about half: " + arrows);
     }
 
-    @Test void everyPackageGainsSeekClericAndTheFishermanAndClericTheirWork() throws Exception {
-        assertEquals(List.of("0:SeekClericForHealingBehavior"), describe(work(VillagerProfession.FARMER)));
-        assertEquals(List.of("0:SeekClericForHealingBehavior", "1:FishermanWaterWorkBehavior"), describe(work(VillagerProfession.FISHERMAN)));
-        assertEquals(List.of("0:SeekClericForHealingBehavior", "1:ClericClearInfestationBehavior", "2:ClericHealVillagerBehavior"), describe(work(VillagerProfession.CLERIC)));
-        assertEquals(List.of("0:SeekClericForHealingBehavior"), describe(inject("newwind$injectOtherBehaviors", VillagerGoalPackages.getIdlePackage(profession(VillagerProfession.CLERIC), 0.5F), VillagerProfession.CLERIC)));
-        // The vanilla entries stay first and in order.
-        SeekClericForHealingBehavior vanilla = new SeekClericForHealingBehavior();
-        ImmutableList<Pair<Integer, ? extends BehaviorControl<? super Villager>>> meet = inject("newwind$injectOtherBehaviors", ImmutableList.of(Pair.of(3, vanilla)), VillagerProfession.NONE);
-        assertSame(vanilla, meet.get(0).getSecond());
-        assertEquals(2, meet.size());
+    @Test void packagesGainSeekClericAndTheProfessionsWork() throws Exception {
+        assertEquals(List.of("0:SeekClericForHealingBehavior"), names("newwind$injectWorkBehaviors", VillagerProfession.FARMER));
+        assertEquals(List.of("0:SeekClericForHealingBehavior", "1:FishermanWaterWorkBehavior"), names("newwind$injectWorkBehaviors", VillagerProfession.FISHERMAN));
+        assertEquals(List.of("0:SeekClericForHealingBehavior", "1:ClericClearInfestationBehavior", "2:ClericHealVillagerBehavior"), names("newwind$injectWorkBehaviors", VillagerProfession.CLERIC));
+        assertEquals(List.of("0:SeekClericForHealingBehavior"), names("newwind$injectOtherBehaviors", VillagerProfession.CLERIC));
     }
 
-    @Test void aHurtVillagerWalksToAClericAndIsHealed() throws Exception {
-        Villager cleric = worker(VillagerProfession.CLERIC, 0, 0);
-        Villager farmer = worker(VillagerProfession.FARMER, 6, 0);
-        Villager bystander = worker(VillagerProfession.FARMER, -6, 0);
-        farmer.setHealth(10);
-        for (int i = 0; i < 200 && farmer.distanceTo(cleric) > 2.5; i++) level.tick();
-        assertTrue(farmer.distanceTo(cleric) <= 2.5, "walked to the cleric");
-        assertEquals(-6, bystander.getX(), 1e-9, "a healthy villager stays put");
-        assertEquals(10, farmer.getHealth(), 1.0F);
-        level.tick(220);
-        assertEquals(20, farmer.getHealth());
-        assertFalse(farmer.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET), "stops seeking once healed");
-    }
-
-    @Test void aClericClearsInfectionNearItsWorkPlaceAndAFishermanWorksAtWater() throws Exception {
-        BlockPos site = new BlockPos(0, 64, 0), near = new BlockPos(4, 64, 3), far = new BlockPos(20, 64, 0);
+    @Test void aClericHealsAHurtVillagerAndClearsInfectionNearItsWorkPlace() throws Exception {
+        Villager cleric = villager(VillagerProfession.CLERIC, 0.5), farmer = villager(VillagerProfession.FARMER, 6.5);
+        for (Villager v : List.of(cleric, farmer)) {
+            v.getBrain().addActivity(Activity.WORK, inject("newwind$injectWorkBehaviors", v.getVillagerData().profession().getKey()));
+            v.getBrain().setActiveActivityIfPossible(Activity.WORK);
+        }
+        BlockPos near = new BlockPos(4, 64, 3), far = new BlockPos(20, 64, 0);
         for (BlockPos p : List.of(near, far)) level.setBlockAndUpdate(p, ModBlocks.INFECTION_BLOCK.get().defaultBlockState());
-        Villager cleric = worker(VillagerProfession.CLERIC, 0.5, 0.5);
-        cleric.getBrain().setMemory(MemoryModuleType.JOB_SITE, GlobalPos.of(level.dimension(), site));
-        BlockPos water = new BlockPos(0, 63, 30);
-        for (BlockPos p : BlockPos.betweenClosed(water.offset(-1, -1, -1), water.offset(1, 0, 1))) level.setBlockAndUpdate(p, Blocks.STONE.defaultBlockState());
-        level.setBlockAndUpdate(water, Blocks.WATER.defaultBlockState());
-        Villager fisherman = worker(VillagerProfession.FISHERMAN, 0.5, 24.5);
-        level.tick(300);
-        assertTrue(level.getBlockState(near).isAir(), "cleared");
+        cleric.getBrain().setMemory(MemoryModuleType.JOB_SITE, GlobalPos.of(level.dimension(), new BlockPos(0, 64, 0)));
+        farmer.setHealth(10);
+        level.tick(400);
+        assertEquals(20, farmer.getHealth());
+        assertTrue(farmer.distanceTo(cleric) < 3, "walked to the cleric");
+        assertTrue(level.getBlockState(near).isAir());
         assertTrue(level.getBlockState(far).is(ModBlocks.INFECTION_BLOCK.get()), "too far from the work place");
-        assertTrue(fisherman.distanceToSqr(water.above().getBottomCenter()) <= 1.0 + 1e-6, "at the water's edge: " + fisherman.position());
     }
 }

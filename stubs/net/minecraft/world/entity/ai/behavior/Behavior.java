@@ -12,7 +12,6 @@ public abstract class Behavior<E extends LivingEntity> implements BehaviorContro
     private final int minDuration, maxDuration;
     private Status status = Status.STOPPED;
     private long endTimestamp;
-    public Behavior(Map<MemoryModuleType<?>, MemoryStatus> entryCondition) { this(entryCondition, 60); }
     public Behavior(Map<MemoryModuleType<?>, MemoryStatus> entryCondition, int duration) { this(entryCondition, duration, duration); }
     public Behavior(Map<MemoryModuleType<?>, MemoryStatus> entryCondition, int minDuration, int maxDuration) { this.entryCondition = entryCondition; this.minDuration = minDuration; this.maxDuration = maxDuration; }
     @Override public Status getStatus() { return status; }
@@ -27,7 +26,6 @@ public abstract class Behavior<E extends LivingEntity> implements BehaviorContro
         if (!timedOut(gameTime) && canStillUse(level, entity, gameTime)) tick(level, entity, gameTime); else doStop(level, entity, gameTime);
     }
     @Override public final void doStop(ServerLevel level, E entity, long gameTime) { status = Status.STOPPED; stop(level, entity, gameTime); }
-    @Override public String debugString() { return getClass().getSimpleName(); }
     protected void start(ServerLevel level, E entity, long gameTime) {}
     protected void tick(ServerLevel level, E entity, long gameTime) {}
     protected void stop(ServerLevel level, E entity, long gameTime) {}

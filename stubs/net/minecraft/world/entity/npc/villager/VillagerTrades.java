@@ -17,7 +17,6 @@ import net.neoforged.neoforge.event.village.VillagerTradesEvent;
 public class VillagerTrades {
     public static final Map<ResourceKey<VillagerProfession>, Map<Integer, List<ItemListing>>> TRADES = new HashMap<>();
 
-    /** As the loader does on server start: one VillagerTradesEvent per profession over fresh lists for levels 1 to 5. */
     public static void postTradesEventsStandIn() {
         TRADES.clear();
         BuiltInRegistries.VILLAGER_PROFESSION.listElements().forEach(h -> {

@@ -1,6 +1,7 @@
-// Stand-in for the game's AbstractArrow: flies along its motion with gravity and drag, hurts the first entity on its path (speed x base damage, rounded up), sticks in blocks and can then be picked up by players.
+// Stand-in for the game's AbstractArrow: flies along its motion with gravity and drag, hurts the first living entity on its path (speed x base damage, rounded up), sticks in blocks and can then be picked up by players.
 package net.minecraft.world.entity.projectile.arrow;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -9,6 +10,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -18,7 +20,6 @@ public abstract class AbstractArrow extends Entity {
     private double baseDamage = 2.0;
     private Entity owner;
     private boolean inGround;
-
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); pickupItemStack = getDefaultPickupItem(); }
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level, ItemStack pickupItemStack, ItemStack firedFromWeapon) {
         this(type, level);
@@ -29,20 +30,14 @@ public abstract class AbstractArrow extends Entity {
     }
     protected abstract ItemStack getDefaultPickupItem();
     public ItemStack getPickupItem() { return pickupItemStack.copy(); }
-    public Entity getOwner() { return owner; }
     public double getBaseDamage() { return baseDamage; }
     public void setBaseDamage(double d) { baseDamage = d; }
     public boolean isInGround() { return inGround; }
-
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 dir = new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy);
-        setDeltaMovement(dir.scale(velocity));
-    }
+    public void shoot(double x, double y, double z, float velocity, float inaccuracy) { setDeltaMovement(new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy).scale(velocity)); }
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         float r = (float) Math.PI / 180F;
         shoot(-Mth.sin(yRot * r) * Mth.cos(xRot * r), -Mth.sin((xRot + roll) * r), Mth.cos(yRot * r) * Mth.cos(xRot * r), velocity, inaccuracy);
     }
-
     @Override public void tick() {
         super.tick();
         if (inGround) { if (!level().isClientSide()) level().getEntitiesOfClass(Player.class, getBoundingBox().inflate(1, 0.5, 1)).forEach(this::playerTouch); return; }
@@ -50,18 +45,11 @@ public abstract class AbstractArrow extends Entity {
         int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.25));
         for (int i = 1; i <= steps; i++) {
             Vec3 p = from.add(motion.scale((double) i / steps));
-            for (Entity e : level().getEntities(this, getBoundingBox().move(p.x() - getX(), p.y() - getY(), p.z() - getZ()).inflate(0.3), e -> e instanceof LivingEntity && e != owner && e.isAlive())) {
-                setPos(p);
-                onHitEntity(new EntityHitResult(e));
-                return;
-            }
-            net.minecraft.world.level.block.state.BlockState block = level().getBlockState(net.minecraft.core.BlockPos.containing(p));
-            if (!block.isAir() && block.getFluidState().isEmpty()) {
-                setPos(p);
-                setDeltaMovement(Vec3.ZERO);
-                inGround = true;
-                return;
-            }
+            Entity hit = level().getEntities(this, getBoundingBox().move(p.x() - getX(), p.y() - getY(), p.z() - getZ()).inflate(0.3), e -> e instanceof LivingEntity && e != owner && e.isAlive()).stream().findFirst().orElse(null);
+            BlockState block = level().getBlockState(BlockPos.containing(p));
+            if (hit != null || !block.isAir() && block.getFluidState().isEmpty()) setPos(p);
+            if (hit != null) { onHitEntity(new EntityHitResult(hit)); return; }
+            if (!block.isAir() && block.getFluidState().isEmpty()) { setDeltaMovement(Vec3.ZERO); inGround = true; return; }
         }
         setPos(from.add(motion));
         setDeltaMovement(motion.scale(0.99).add(0, -0.05, 0));
@@ -71,9 +59,6 @@ public abstract class AbstractArrow extends Entity {
         if (level() instanceof ServerLevel sl && result.getEntity() instanceof LivingEntity target && target.hurtServer(sl, damageSources().arrow(this, owner), damage)) discard();
         else setDeltaMovement(getDeltaMovement().scale(-0.1));
     }
-    public void playerTouch(Player player) {
-        if (pickup == Pickup.ALLOWED && player.getInventory().add(getPickupItem()) || pickup == Pickup.CREATIVE_ONLY && player.isCreative()) discard();
-    }
-
-    public enum Pickup { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+    public void playerTouch(Player player) { if (pickup == Pickup.ALLOWED && player.getInventory().add(getPickupItem())) discard(); }
+    public enum Pickup { DISALLOWED, ALLOWED }
 }
