@@ -31,9 +31,7 @@ public class BlockPos extends Vec3i {
     public BlockPos west(int n) { return offset(-n, 0, 0); }
     public BlockPos east(int n) { return offset(n, 0, 0); }
     public BlockPos immutable() { return new BlockPos(x, y, z); }
-    public MutableBlockPos mutable() { return new MutableBlockPos(x, y, z); }
     public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
-    public Vec3 getBottomCenter() { return new Vec3(x + 0.5, y, z + 0.5); }
     public long asLong() { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
     public static BlockPos of(long l) { return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38)); }
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) { return betweenClosed(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z), Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z)); }
@@ -42,7 +40,6 @@ public class BlockPos extends Vec3i {
         for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) for (int x = x0; x <= x1; x++) l.add(new BlockPos(x, y, z));
         return l;
     }
-    public static java.util.stream.Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) { List<BlockPos> l = new ArrayList<>(); betweenClosed(a, b).forEach(l::add); return l.stream(); }
 
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
@@ -53,7 +50,6 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos setWithOffset(Vec3i v, Direction d) { return set(v.getX() + d.getStepX(), v.getY() + d.getStepY(), v.getZ() + d.getStepZ()); }
         public MutableBlockPos move(Direction d) { return set(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ()); }
         public MutableBlockPos move(int dx, int dy, int dz) { return set(x + dx, y + dy, z + dz); }
-        public MutableBlockPos setY(int ny) { y = ny; return this; }
         @Override public BlockPos immutable() { return new BlockPos(x, y, z); }
     }
 }

@@ -13,13 +13,9 @@ public enum Direction implements StringRepresentable {
     public int getStepX() { return dx; }
     public int getStepY() { return dy; }
     public int getStepZ() { return dz; }
-    public Vec3i getUnitVec3i() { return new Vec3i(dx, dy, dz); }
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-    public Axis getAxis() { return dx != 0 ? Axis.X : dy != 0 ? Axis.Y : Axis.Z; }
     public Direction getClockWise() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("No clockwise of " + this); }; }
-    public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
     public int get2DDataValue() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
-    public float toYRot() { return get2DDataValue() * 90.0F; }
     public static Direction fromYRot(double rot) { int i = Math.floorMod((int) Math.floor(rot / 90.0 + 0.5), 4); return new Direction[]{SOUTH, WEST, NORTH, EAST}[i]; }
     public static Direction getRandom(RandomSource r) { return values()[r.nextInt(6)]; }
     public String getName() { return name().toLowerCase(); }
@@ -32,7 +28,6 @@ public enum Direction implements StringRepresentable {
         Plane(List<Direction> faces) { this.faces = faces; }
         @Override public Iterator<Direction> iterator() { return faces.iterator(); }
         public java.util.stream.Stream<Direction> stream() { return faces.stream(); }
-        public Direction getRandomDirection(RandomSource r) { return faces.get(r.nextInt(faces.size())); }
         public boolean test(Direction d) { return faces.contains(d); }
     }
 }

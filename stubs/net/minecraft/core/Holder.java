@@ -34,7 +34,6 @@ public interface Holder<T> {
         @Override public boolean isBound() { return value != null; }
         void bind(T v) { value = v; }
         public ResourceKey<T> key() { return key; }
-        public Registry<T> owner() { return owner; }
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public boolean is(TagKey<T> tag) { return tags.contains(tag); }
         @Override public Stream<TagKey<T>> tags() { return tags.stream(); }

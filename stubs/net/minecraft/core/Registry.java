@@ -38,11 +38,9 @@ public class Registry<T> implements Iterable<T>, HolderLookup.RegistryLookup<T> 
     public Holder.Reference<T> getOrThrow(ResourceKey<T> k) { return get(k).orElseThrow(() -> new IllegalStateException("Missing " + k)); }
     public T getValue(Identifier id) { return get(id).map(Holder::value).orElse(null); }
     public T getValue(ResourceKey<T> k) { return getValue(k.identifier()); }
-    public Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
     public Identifier getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().identifier(); }
     public Optional<ResourceKey<T>> getResourceKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? Optional.empty() : Optional.of(r.key()); }
     public int getId(T value) { return byIndex.indexOf(value); }
-    public T byId(int id) { return id >= 0 && id < byIndex.size() ? byIndex.get(id) : null; }
     public boolean containsKey(Identifier id) { return get(id).isPresent(); }
     public boolean containsKey(ResourceKey<T> k) { return containsKey(k.identifier()); }
     public Set<Identifier> keySet() { Set<Identifier> s = new LinkedHashSet<>(); byId.forEach((i, r) -> { if (r.isBound()) s.add(i); }); return s; }

@@ -22,7 +22,6 @@ public final class Identifier implements Comparable<Identifier> {
     public String getPath() { return path; }
     public Identifier withPath(String p) { return fromNamespaceAndPath(namespace, p); }
     public Identifier withPrefix(String p) { return withPath(p + path); }
-    public Identifier withSuffix(String s) { return withPath(path + s); }
     public String toLanguageKey(String type) { return type + "." + namespace + "." + path.replace('/', '.'); }
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof Identifier i && i.namespace.equals(namespace) && i.path.equals(path); }

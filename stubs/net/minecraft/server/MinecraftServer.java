@@ -30,12 +30,9 @@ public class MinecraftServer {
     public net.minecraft.world.item.alchemy.PotionBrewing potionBrewing() { return potionBrewing; }
     public void setPotionBrewingStandIn(net.minecraft.world.item.alchemy.PotionBrewing b) { potionBrewing = b; }
     public ServerLevel createLevelStandIn(ResourceKey<Level> key) { ServerLevel l = new ServerLevel(this, key); levels.put(key, l); return l; }
-    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public List<ServerPlayer> getPlayerListStandIn() { List<ServerPlayer> l = new ArrayList<>(); levels.values().forEach(lv -> l.addAll(lv.players())); return l; }
-    public int getTickCount() { return tickCount; }
-    public void tickServer() { tickCount++; levels.values().forEach(Level::tick); }
     public boolean isDedicatedServer() { return false; }
     public void setDifficulty(net.minecraft.world.Difficulty d, boolean forced) { levels.values().forEach(l -> l.setDifficultyStandIn(d)); }
 }

@@ -18,7 +18,6 @@ public interface RandomSource {
     int nextInt();
     int nextInt(int bound);
     default int nextInt(int min, int max) { return min >= max ? min : min + nextInt(max - min); }
-    default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
     long nextLong();
     float nextFloat();
     double nextDouble();

@@ -10,7 +10,6 @@ public interface InteractionResult {
     TryEmptyHandInteraction TRY_WITH_EMPTY_HAND = new TryEmptyHandInteraction();
     default boolean consumesAction() { return false; }
     record Success(boolean swing, ItemStack heldItemTransformedTo) implements InteractionResult {
-        public Success heldItemTransformedTo(ItemStack stack) { return new Success(swing, stack); }
         @Override public boolean consumesAction() { return true; }
     }
     record Fail() implements InteractionResult { @Override public boolean consumesAction() { return true; } }

@@ -8,9 +8,7 @@ public interface Component {
     Style getStyle();
     List<Component> getSiblings();
     MutableComponent copy();
-    default MutableComponent plainCopy() { return copy(); }
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
-    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) { return new MutableComponent(null, key, args); }
     static MutableComponent empty() { return literal(""); }
 }

@@ -51,15 +51,12 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     public void snapTo(Vec3 v) { setPos(v); }
     public void moveTo(double nx, double ny, double nz) { setPos(nx, ny, nz); }
     public float getYRot() { return yRot; }
-    public void setYRot(float r) { yRot = r; }
     public float getXRot() { return xRot; }
-    public void setXRot(float r) { xRot = r; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean b) { onGround = b; }
     public float getBbWidth() { return type.getWidth(); }
     public float getBbHeight() { return type.getHeight(); }
     public AABB getBoundingBox() { double w = getBbWidth() / 2; return new AABB(x - w, y, z - w, x + w, y + getBbHeight(), z + w); }
@@ -69,23 +66,18 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
     public Set<String> getTags() { return tags; }
     public boolean addTag(String t) { return tags.add(t); }
-    public boolean removeTag(String t) { return tags.remove(t); }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean b) { shiftKeyDown = b; }
     public boolean isInvisible() { return invisible; }
     public void setInvisible(boolean b) { invisible = b; }
     public boolean isOnFire() { return remainingFireTicks > 0; }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int t) { remainingFireTicks = t; }
-    public void igniteForSeconds(float s) { remainingFireTicks = Math.max(remainingFireTicks, (int) (s * 20)); }
     public void clearFire() { remainingFireTicks = 0; }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public Component getName() { return Component.translatable(type.getDescriptionId()); }
-    public Component getDisplayName() { return getName(); }
     @Override public String toString() { return getClass().getSimpleName() + "[" + id + " @ " + x + ", " + y + ", " + z + "]"; }
 
     public void saveWithoutId(net.minecraft.world.level.storage.ValueOutput out) {

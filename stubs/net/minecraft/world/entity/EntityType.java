@@ -76,8 +76,6 @@ public class EntityType<T extends Entity> {
         private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public Builder<T> sized(float w, float h) { width = w; height = h; return this; }
-        public Builder<T> clientTrackingRange(int r) { return this; }
-        public Builder<T> updateInterval(int i) { return this; }
         public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, category, width, height, key.identifier().toLanguageKey("entity")); }
     }
 }

@@ -45,7 +45,6 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
     public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
-    public boolean isHolding(net.minecraft.world.item.Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
     private final Map<net.minecraft.world.effect.MobEffect, MobEffectInstance> activeEffects = new java.util.LinkedHashMap<>();
     private DamageSource lastDamageSource;
     private int lastHurtByMobTimestamp, lastHurtMobTimestamp;

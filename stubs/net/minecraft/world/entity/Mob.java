@@ -30,8 +30,6 @@ public abstract class Mob extends LivingEntity {
     }
     public boolean isAggressive() { return aggressive; }
     public void setAggressive(boolean b) { aggressive = b; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
     private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public SpawnGroupData finalizeSpawn(net.minecraft.world.level.ServerLevelAccessor level, net.minecraft.world.DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }

@@ -6,7 +6,5 @@ public enum MobCategory {
     private final int max;
     private final boolean friendly;
     MobCategory(int max, boolean friendly) { this.max = max; this.friendly = friendly; }
-    public int getMaxInstancesPerChunk() { return max; }
-    public boolean isFriendly() { return friendly; }
     public String getName() { return name().toLowerCase(); }
 }

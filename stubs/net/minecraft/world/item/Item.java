@@ -38,7 +38,6 @@ public class Item implements ItemLike {
     public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
     public Component getName() { return Component.translatable(descriptionId); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
-    public int getDefaultMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
     public ItemStack getCraftingRemainder(ItemStack stack) { return craftingRemainder == null ? ItemStack.EMPTY : new ItemStack(craftingRemainder); }
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
@@ -47,7 +46,6 @@ public class Item implements ItemLike {
     public ItemUseAnimation getUseAnimation(ItemStack stack) { return ItemUseAnimation.NONE; }
     public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) { net.minecraft.world.item.enchantment.Repairable r = stack.get(DataComponents.REPAIRABLE); return r != null && r.isValidRepairItem(repairCandidate); }
     public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) { return false; }
-    public boolean isFoil(ItemStack stack) { return false; }
     @Override public String toString() { Object k = BuiltInRegistries.ITEM.getKey(this); return String.valueOf(k != null ? k : descriptionId); }
 
     public static class Properties {

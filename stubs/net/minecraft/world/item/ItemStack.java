@@ -66,7 +66,6 @@ public final class ItemStack {
     public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-    public Holder<Item> getItemHolder() { return getItem().builtInRegistryHolder(); }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int c) { count = c; }
@@ -76,7 +75,6 @@ public final class ItemStack {
     public ItemStack split(int n) { int k = Math.min(n, getCount()); ItemStack s = copyWithCount(k); shrink(k); return s; }
     public ItemStack copy() { return copyWithCount(getCount()); }
     public ItemStack copyWithCount(int c) { if (isEmpty()) return EMPTY; ItemStack s = new ItemStack(item, c); s.patch.putAll(patch); return s; }
-    public ItemStack transmuteCopy(ItemLike to, int c) { ItemStack s = new ItemStack(to, c); s.patch.putAll(patch); return s; }
     public boolean is(Item i) { return getItem() == i; }
     public boolean is(TagKey<Item> tag) { return !isEmpty() && getItem().builtInRegistryHolder().is(tag); }
     public boolean is(Holder<Item> h) { return getItem() == h.value(); }
@@ -93,17 +91,14 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) { T old = get(type); if (value == null) remove(type); else patch.put(type, value); return old; }
     public <T> T remove(DataComponentType<? extends T> type) { T old = get(type); if (item != null && item.components().has(type)) patch.put(type, REMOVED); else patch.remove(type); return old; }
-    public <T> T update(DataComponentType<T> type, T def, UnaryOperator<T> f) { return set(type, f.apply(getOrDefault(type, def))); }
     public DataComponentMap getComponents() {
         if (isEmpty()) return DataComponentMap.EMPTY;
         Map<DataComponentType<?>, Object> m = item.components().asMap();
         patch.forEach((k, v) -> { if (v == REMOVED) m.remove(k); else m.put(k, v); });
         return new DataComponentMap(m);
     }
-    public Map<DataComponentType<?>, Object> getComponentsPatch() { return patch; }
 
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-    public boolean isStackable() { return getMaxStackSize() > 1 && !isDamageableItem(); }
     public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
     public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
     public void setDamageValue(int d) { set(DataComponents.DAMAGE, Math.max(0, d)); }
@@ -122,7 +117,6 @@ public final class ItemStack {
     public ItemStack getCraftingRemainder() { return isEmpty() ? EMPTY : item.getCraftingRemainder(this); }
     public String getDescriptionId() { return getItem().getDescriptionId(); }
     public Component getHoverName() { Component c = get(DataComponents.CUSTOM_NAME); return c != null ? c : getItem().getName(this); }
-    public Rarity getRarity() { return getOrDefault(DataComponents.RARITY, Rarity.COMMON); }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || Objects.equals(a.getComponents().asMap(), b.getComponents().asMap())); }

@@ -99,7 +99,6 @@ public class Level implements LevelAccessor {
         blockEntities.put(be.getBlockPos(), be);
         be.onLoad();
     }
-    public void removeBlockEntity(BlockPos pos) { BlockEntity be = blockEntities.remove(pos); if (be != null) be.setRemoved(); }
     public Collection<BlockEntity> blockEntitiesStandIn() { return blockEntities.values(); }
     public Set<BlockPos> filledPositionsStandIn() { return blocks.keySet(); }
 

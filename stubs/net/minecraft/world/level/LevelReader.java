@@ -7,7 +7,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 
 public interface LevelReader extends BlockGetter {
-    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
     boolean isClientSide();
     default Holder<Biome> getBiome(BlockPos pos) { return Biomes.REGISTRY_STAND_IN.getOrThrow(Biomes.PLAINS); }
 }

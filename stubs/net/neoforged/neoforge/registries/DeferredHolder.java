@@ -31,7 +31,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
     @Override public boolean is(TagKey<R> tag) { return delegate().is(tag); }
     @Override public Stream<TagKey<R>> tags() { return delegate().tags(); }
-    public Holder<R> getDelegate() { return delegate(); }
     @Override public boolean equals(Object o) { return o instanceof DeferredHolder<?, ?> h && h.key == key; }
     @Override public int hashCode() { return key.hashCode(); }
     @Override public String toString() { return "DeferredHolder{" + key + "}"; }

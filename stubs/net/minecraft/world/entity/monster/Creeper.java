@@ -13,7 +13,6 @@ public class Creeper extends Monster {
     public Creeper(EntityType<? extends Creeper> type, Level level) { super(type, level); }
     public int getSwellDir() { return swellDir; }
     public void setSwellDir(int dir) { swellDir = dir; }
-    public int getSwell() { return swell; }
     @Override protected void registerGoals() {
         super.registerGoals();
         goalSelector.addGoal(2, new Goal() {

@@ -30,12 +30,8 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
     public boolean isCreative() { return abilities.instabuild; }
-    public void setCreativeStandIn(boolean b) { abilities.instabuild = b; abilities.invulnerable = b; abilities.mayfly = b; }
     public boolean isSpectator() { return spectator; }
-    public void setSpectatorStandIn(boolean b) { spectator = b; }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    public void displayClientMessage(Component message, boolean actionBar) { messagesStandIn.add(message); }
-    public void sendSystemMessage(Component message) { messagesStandIn.add(message); }
     public ItemStack getProjectile(ItemStack weapon) {
         for (ItemStack s : java.util.List.of(getOffhandItem(), getMainHandItem())) if (s.is(net.minecraft.tags.ItemTags.ARROWS)) return s;
         for (ItemStack s : inventory.getNonEquipmentItems()) if (s.is(net.minecraft.tags.ItemTags.ARROWS)) return s;

@@ -11,6 +11,4 @@ public class MerchantOffer {
     public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this.baseCostA = baseCostA; this.result = result; this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier; }
     public ItemStack getCostA() { return baseCostA.itemStack(); }
     public ItemStack getResult() { return result; }
-    public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
 }

@@ -19,7 +19,6 @@ public class Biome {
     public float getBaseTemperature() { return temperature; }
     private int waterColor = 0x3F76E4;
     public int getWaterColor() { return waterColor; }
-    public Biome setWaterColorStandIn(int rgb) { waterColor = rgb; return this; }
     public MobSpawnSettings getMobSettings() { return modifiableBiomeInfo.get().mobSpawnSettings(); }
     public ModifiableBiomeInfo modifiableBiomeInfo() { return modifiableBiomeInfo; }
 }

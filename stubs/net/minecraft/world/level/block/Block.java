@@ -45,7 +45,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.get(BuiltInRegistries.BLOCK.getKey(this)).orElseThrow(() -> new IllegalStateException("Unregistered block " + this)); }
     public boolean isAirBlock() { return false; }
     @Override public Item asItem() { return item != null ? item : Item.BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
-    public static Block byItem(Item item) { return item instanceof net.minecraft.world.item.BlockItem b ? b.getBlock() : Blocks.AIR; }
     public String getDescriptionId() { return properties.id == null ? "block.unregistered" : properties.id.identifier().toLanguageKey("block"); }
     public Component getName() { return Component.translatable(getDescriptionId()); }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }

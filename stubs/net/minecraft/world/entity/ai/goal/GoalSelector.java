@@ -9,7 +9,6 @@ import java.util.List;
 public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
     public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); goals.sort(Comparator.comparingInt(WrappedGoal::getPriority)); }
-    public List<WrappedGoal> getAvailableGoals() { return Collections.unmodifiableList(goals); }
     public void tick() {
         for (WrappedGoal w : goals) if (w.running && !w.getGoal().canContinueToUse()) { w.running = false; w.getGoal().stop(); }
         for (WrappedGoal w : goals) {

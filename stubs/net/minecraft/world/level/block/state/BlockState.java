@@ -38,7 +38,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
     public boolean is(Holder<Block> holder) { return holder.value() == owner; }
-    public Holder<Block> getBlockHolder() { return owner.builtInRegistryHolder(); }
     public boolean isAir() { return owner.isAirBlock(); }
     public FluidState getFluidState() { return owner.getFluidState(this); }
     public boolean canBeReplaced(BlockPlaceContext ctx) { return owner.canBeReplaced(this, ctx); }

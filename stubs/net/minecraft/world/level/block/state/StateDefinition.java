@@ -27,8 +27,6 @@ public class StateDefinition<O, S> {
         for (S s : list) ((StateHolder) s).setTable(table);
         this.states = Collections.unmodifiableList(list);
     }
-    public O getOwner() { return owner; }
-    public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
     public Collection<Property<?>> getProperties() { return properties.values(); }
     public Property<?> getProperty(String name) { return properties.get(name); }

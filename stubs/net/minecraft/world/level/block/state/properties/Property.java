@@ -9,7 +9,6 @@ public abstract class Property<T extends Comparable<T>> {
     private final Class<T> clazz;
     protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
     public String getName() { return name; }
-    public Class<T> getValueClass() { return clazz; }
     public abstract List<T> getPossibleValues();
     public abstract String getName(T value);
     public Optional<T> getValue(String s) { return getPossibleValues().stream().filter(v -> getName(v).equals(s)).findFirst(); }
