@@ -16,7 +16,7 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 
 public final class DataFiles {
-    /** Every data/{namespace}/{folder}/**.json on the classpath, by id namespace:relative/path (no .json). */
+    // Every data/{namespace}/{folder}/**.json on the classpath, by id namespace:relative/path (no .json).
     public static Map<Identifier, JsonElement> list(String folder) {
         Map<Identifier, JsonElement> out = new TreeMap<>(Comparator.comparing(Identifier::toString));
         for (Path root : roots()) {
@@ -37,14 +37,14 @@ public final class DataFiles {
         }
         return out;
     }
-    /** Tag files of one id from several packs add up, unless the later one says "replace". */
+    // Tag files of one id from several packs add up, unless the later one says "replace".
     private static JsonElement mergeTag(JsonElement a, JsonElement b) {
         if (b.getAsJsonObject().has("replace") && b.getAsJsonObject().get("replace").getAsBoolean()) return b;
         JsonElement m = a.deepCopy();
         m.getAsJsonObject().getAsJsonArray("values").addAll(b.getAsJsonObject().getAsJsonArray("values"));
         return m;
     }
-    /** The stand-in's vanilla data (vanilla/data) first, then every data/ folder. */
+    // The stand-in's vanilla data (vanilla/data) first, then every data/ folder.
     private static List<Path> roots() {
         List<Path> roots = new ArrayList<>();
         try {

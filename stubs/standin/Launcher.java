@@ -59,14 +59,13 @@ import org.slf4j.LoggerFactory;
 
 public final class Launcher {
     private static final Logger LOGGER = LoggerFactory.getLogger("Launcher");
-    /** Registries filled first, in this order (components before items, fluid types before fluids, entity types before spawn eggs); the rest follow as created. */
+    // Registries filled first, in this order (components before items, fluid types before fluids, entity types before spawn eggs); the rest follow as created.
     private static final List<String> REGISTRY_ORDER = List.of("minecraft:data_component_type", "neoforge:attachment_types", "neoforge:fluid_type", "minecraft:fluid", "minecraft:block", "minecraft:entity_type", "minecraft:item", "minecraft:mob_effect", "minecraft:potion");
     private static Launcher loaded;
 
     public final Dist dist;
     public final IEventBus modBus;
     public final ModContainer container;
-    public final Object mod;
     public final Path runDirectory;
     public MinecraftServer server;
     public ServerLevel level;
@@ -87,7 +86,7 @@ public final class Launcher {
         ModList.get().addStandIn("neoforge", null);
         for (String id : System.getProperty("standin.mods", "").split(",")) if (!id.isBlank()) ModList.get().addStandIn(id.trim(), null);
         ModList.get().addStandIn(container.getModId(), container);
-        mod = modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         for (Class<?> c : annotated("Lnet/neoforged/fml/common/EventBusSubscriber;")) subscribe(c);
         postRegistryEvents();
         modBus.start();
@@ -101,7 +100,7 @@ public final class Launcher {
 
     private void postSetup(ParallelDispatchEvent event) { modBus.post(event); event.runEnqueuedWorkStandIn(); }
 
-    /** Loads the mod once per JVM as the given side (a client serves later server starts with its integrated server), then starts a fresh stand-in server with its levels. */
+    // Loads the mod once per JVM as the given side (a client serves later server starts with its integrated server), then starts a fresh stand-in server with its levels.
     public static synchronized Launcher start(Dist dist) {
         try {
             String runDir = System.getProperty("standin.runDir");
@@ -158,7 +157,7 @@ public final class Launcher {
         for (Holder.Reference<Biome> b : Biomes.REGISTRY_STAND_IN.listElements().toList()) b.value().modifiableBiomeInfo().applyBiomeModifiers(b, mods);
     }
 
-    /** The data run: loads the mod as a client, posts GatherDataEvent.Client for a pack output in the folder, then runs the providers in order. */
+    // The data run: loads the mod as a client, posts GatherDataEvent.Client for a pack output in the folder, then runs the providers in order.
     public static void runData(Path output) {
         Launcher l = start(Dist.CLIENT);
         net.neoforged.neoforge.data.event.GatherDataEvent.Client event = new net.neoforged.neoforge.data.event.GatherDataEvent.Client(
@@ -196,7 +195,7 @@ public final class Launcher {
         for (Registry<?> r : regs) modBus.post(new RegisterEvent(r));
     }
 
-    /** Static @SubscribeEvent methods go to the mod bus for mod-bus events and to the game bus otherwise. */
+    // Static @SubscribeEvent methods go to the mod bus for mod-bus events and to the game bus otherwise.
     @SuppressWarnings("unchecked")
     private void subscribe(Class<?> c) {
         EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
@@ -216,7 +215,7 @@ public final class Launcher {
         }
     }
 
-    /** Classes under the classpath folders whose bytes name the given annotation descriptor and carry it at run time. */
+    // Classes under the classpath folders whose bytes name the given annotation descriptor and carry it at run time.
     private static List<Class<?>> annotated(String descriptor) throws IOException {
         List<Class<?>> out = new ArrayList<>();
         Enumeration<URL> roots = Launcher.class.getClassLoader().getResources("com");
@@ -235,7 +234,7 @@ public final class Launcher {
         return out;
     }
 
-    /** Binds every registry's tags from data/{ns}/tags/{registry path}/**.json; "#ns:tag" entries include other tags. */
+    // Binds every registry's tags from data/{ns}/tags/{registry path}/**.json; "#ns:tag" entries include other tags.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void loadTags() {
         for (Registry<?> reg : BuiltInRegistries.REGISTRIES.values()) {

@@ -6,5 +6,4 @@ import org.slf4j.LoggerFactory;
 
 public final class LogUtils {
     public static Logger getLogger() { return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()); }
-    private LogUtils() {}
 }

@@ -5,5 +5,4 @@ import net.minecraft.advancements.criterion.SummonedEntityTrigger;
 
 public final class CriteriaTriggers {
     public static final SummonedEntityTrigger SUMMONED_ENTITY = new SummonedEntityTrigger();
-    private CriteriaTriggers() {}
 }

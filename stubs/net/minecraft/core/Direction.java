@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.List;
-import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
@@ -15,19 +14,14 @@ public enum Direction implements StringRepresentable {
     public int getStepZ() { return dz; }
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
     public Direction getClockWise() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("No clockwise of " + this); }; }
-    public int get2DDataValue() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
-    public static Direction fromYRot(double rot) { int i = Math.floorMod((int) Math.floor(rot / 90.0 + 0.5), 4); return new Direction[]{SOUTH, WEST, NORTH, EAST}[i]; }
-    public static Direction getRandom(RandomSource r) { return values()[r.nextInt(6)]; }
     public String getName() { return name().toLowerCase(); }
     @Override public String getSerializedName() { return getName(); }
 
-    public enum Axis { X, Y, Z; public boolean isHorizontal() { return this != Y; } }
     public enum Plane implements Iterable<Direction> {
-        HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST)), VERTICAL(List.of(UP, DOWN));
+        HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST));
         private final List<Direction> faces;
         Plane(List<Direction> faces) { this.faces = faces; }
         @Override public Iterator<Direction> iterator() { return faces.iterator(); }
         public java.util.stream.Stream<Direction> stream() { return faces.stream(); }
-        public boolean test(Direction d) { return faces.contains(d); }
     }
 }

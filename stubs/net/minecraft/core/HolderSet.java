@@ -9,7 +9,6 @@ import net.minecraft.tags.TagKey;
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
     default Stream<Holder<T>> stream() { return contents().stream(); }
-    default int size() { return contents().size(); }
     default boolean contains(Holder<T> h) { return contents().stream().anyMatch(x -> x.value() == h.value()); }
     @Override default Iterator<Holder<T>> iterator() { return contents().iterator(); }
     @SafeVarargs static <T> HolderSet<T> direct(Holder<T>... holders) { return new Direct<>(List.of(holders)); }

@@ -40,13 +40,9 @@ public class Registry<T> implements Iterable<T>, HolderLookup.RegistryLookup<T> 
     public T getValue(ResourceKey<T> k) { return getValue(k.identifier()); }
     public Identifier getKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().identifier(); }
     public Optional<ResourceKey<T>> getResourceKey(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? Optional.empty() : Optional.of(r.key()); }
-    public int getId(T value) { return byIndex.indexOf(value); }
-    public boolean containsKey(Identifier id) { return get(id).isPresent(); }
-    public boolean containsKey(ResourceKey<T> k) { return containsKey(k.identifier()); }
     public Set<Identifier> keySet() { Set<Identifier> s = new LinkedHashSet<>(); byId.forEach((i, r) -> { if (r.isBound()) s.add(i); }); return s; }
     public Stream<T> stream() { return byIndex.stream(); }
     public Stream<Holder.Reference<T>> listElements() { return byIndex.stream().map(byValue::get); }
-    public int size() { return byIndex.size(); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableList(byIndex).iterator(); }
     public com.mojang.serialization.Codec<T> byNameCodec() {
         return Identifier.CODEC.flatXmap(id -> { T v = getValue(id); return v != null ? com.mojang.serialization.DataResult.success(v) : com.mojang.serialization.DataResult.error(() -> "Unknown registry key in " + key.identifier() + ": " + id); },
@@ -61,7 +57,7 @@ public class Registry<T> implements Iterable<T>, HolderLookup.RegistryLookup<T> 
     public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return tags.getOrDefault(tag, List.of()); }
     public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { List<Holder<T>> l = tags.get(tag); return l == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, l)); }
     public Stream<TagKey<T>> listTagIds() { return tags.keySet().stream(); }
-    /** Replaces all tags of this registry (called by the stand-in's tag loading). */
+    // Replaces all tags of this registry (called by the stand-in's tag loading).
     public void bindTags(Map<TagKey<T>, List<Holder<T>>> newTags) {
         tags.values().forEach(l -> l.forEach(h -> { if (h instanceof Holder.Reference<T> r) r.tags.clear(); }));
         tags.clear();

@@ -15,7 +15,7 @@ public class RegistrySetBuilder {
 
     public <T> RegistrySetBuilder add(ResourceKey<? extends Registry<T>> key, RegistryBootstrap<T> bootstrap) { entries.add(new Entry<>(key, bootstrap)); return this; }
 
-    /** Runs the bootstraps in order; a lookup sees the registries built so far, then the base, else an empty registry (tags stay lazy). */
+    // Runs the bootstraps in order; a lookup sees the registries built so far, then the base, else an empty registry (tags stay lazy).
     @SuppressWarnings({"unchecked", "rawtypes"})
     public PatchedRegistries buildPatch(HolderLookup.Provider base) {
         Map<Identifier, Registry<?>> built = new LinkedHashMap<>();

@@ -16,7 +16,6 @@ public class MinecraftServer {
     private final Path runDirectory;
     private final net.minecraft.world.level.gamerules.GameRules gameRules = new net.minecraft.world.level.gamerules.GameRules();
     public net.minecraft.world.level.gamerules.GameRules getGameRules() { return gameRules; }
-    private int tickCount;
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     public MinecraftServer(Path runDirectory) { this.runDirectory = runDirectory; net.neoforged.neoforge.server.ServerLifecycleHooks.currentServer = this; }
     public ServerAdvancementManager getAdvancements() { return advancements; }
@@ -33,6 +32,5 @@ public class MinecraftServer {
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public List<ServerPlayer> getPlayerListStandIn() { List<ServerPlayer> l = new ArrayList<>(); levels.values().forEach(lv -> l.addAll(lv.players())); return l; }
-    public boolean isDedicatedServer() { return false; }
     public void setDifficulty(net.minecraft.world.Difficulty d, boolean forced) { levels.values().forEach(l -> l.setDifficultyStandIn(d)); }
 }

@@ -9,5 +9,4 @@ public final class ModLoader {
         for (ModContainer c : ModList.get().mods().values()) if (c != null) c.getEventBus().post(event);
         return event;
     }
-    private ModLoader() {}
 }

@@ -14,9 +14,8 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.world.level.ItemLike;
 
 public abstract class RecipeProvider {
-    protected final HolderLookup.Provider registries;
     protected final RecipeOutput output;
-    protected RecipeProvider(HolderLookup.Provider registries, RecipeOutput output) { this.registries = registries; this.output = output; }
+    protected RecipeProvider(HolderLookup.Provider registries, RecipeOutput output) { this.output = output; }
     protected abstract void buildRecipes();
 
     protected ShapedRecipeBuilder shaped(RecipeCategory category, ItemLike result) { return shaped(category, result, 1); }

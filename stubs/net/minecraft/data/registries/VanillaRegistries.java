@@ -12,5 +12,4 @@ public final class VanillaRegistries {
         return new RegistrySetBuilder().add(Registries.ENCHANTMENT, Enchantments::bootstrap)
                 .buildPatch(HolderLookup.Provider.create(BuiltInRegistries.REGISTRIES.values().stream())).full();
     }
-    private VanillaRegistries() {}
 }

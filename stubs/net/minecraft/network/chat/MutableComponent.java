@@ -18,7 +18,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(String s) { return append(Component.literal(s)); }
     public MutableComponent withStyle(ChatFormatting... fs) { for (ChatFormatting f : fs) style = style.applyFormat(f); return this; }
     public MutableComponent withStyle(Style s) { style = s; return this; }
-    public MutableComponent withColor(int rgb) { style = style.withColor(rgb); return this; }
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
     @Override public MutableComponent copy() { MutableComponent c = new MutableComponent(literal, key, args); c.style = style; c.siblings.addAll(siblings); return c; }

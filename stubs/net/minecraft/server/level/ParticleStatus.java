@@ -1,4 +1,4 @@
 // Stand-in for the game's ParticleStatus: the particle detail setting.
 package net.minecraft.server.level;
 
-public enum ParticleStatus { ALL, DECREASED, MINIMAL }
+public enum ParticleStatus { ALL, MINIMAL }

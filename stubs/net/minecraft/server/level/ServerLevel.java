@@ -10,8 +10,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
-    @Override public MinecraftServer getServer() { return server; }
-    @Override public ServerLevel getLevel() { return this; }
+    public MinecraftServer getServer() { return server; }
     public final List<net.minecraft.network.protocol.Packet<?>> sentPacketsStandIn = new java.util.ArrayList<>();
     @Override public void sendBlockUpdated(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState old, net.minecraft.world.level.block.state.BlockState now, int flags) {
         net.minecraft.world.level.block.entity.BlockEntity be = (flags & 2) != 0 ? getBlockEntity(pos) : null;

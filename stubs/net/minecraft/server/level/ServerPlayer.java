@@ -8,10 +8,8 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public static final EntityType<ServerPlayer> TYPE = EntityType.register("player", EntityType.Builder.<ServerPlayer>of((t, l) -> new ServerPlayer(((ServerLevel) l).getServer(), (ServerLevel) l), MobCategory.MISC).sized(0.6F, 1.8F));
-    public final MinecraftServer server;
-    public ServerPlayer(MinecraftServer server, ServerLevel level) { super(TYPE, level); this.server = server; }
+    public ServerPlayer(MinecraftServer server, ServerLevel level) { super(TYPE, level); }
     public ServerLevel level() { return (ServerLevel) level; }
-    public MinecraftServer getServer() { return server; }
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
     public net.minecraft.server.PlayerAdvancements getAdvancements() { return advancements; }

@@ -1,14 +1,12 @@
-// Stand-in for the game's MobEffect: a category, a colour and the per-tick action of an effect.
+// Stand-in for the game's MobEffect: a colour and the per-tick action of an effect.
 package net.minecraft.world.effect;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    private final MobEffectCategory category;
     private final int color;
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
-    public MobEffectCategory getCategory() { return category; }
+    protected MobEffect(MobEffectCategory category, int color) { this.color = color; }
     public int getColor() { return color; }
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
     public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) { return true; }

@@ -6,8 +6,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -34,7 +32,6 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID u) { uuid = u; }
     public RandomSource getRandom() { return random; }
@@ -48,11 +45,8 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     public void setPos(double nx, double ny, double nz) { x = nx; y = ny; z = nz; }
     public void setPos(Vec3 v) { setPos(v.x(), v.y(), v.z()); }
     public void snapTo(double nx, double ny, double nz, float yr, float xr) { setPos(nx, ny, nz); yRot = yr; xRot = xr; }
-    public void snapTo(Vec3 v) { setPos(v); }
-    public void moveTo(double nx, double ny, double nz) { setPos(nx, ny, nz); }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
-    public Direction getDirection() { return Direction.fromYRot(yRot); }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
@@ -77,7 +71,6 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     public boolean isRemoved() { return removalReason != null; }
     public void remove(RemovalReason reason) { removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
-    public Component getName() { return Component.translatable(type.getDescriptionId()); }
     @Override public String toString() { return getClass().getSimpleName() + "[" + id + " @ " + x + ", " + y + ", " + z + "]"; }
 
     public void saveWithoutId(net.minecraft.world.level.storage.ValueOutput out) {
@@ -98,5 +91,5 @@ public abstract class Entity extends net.neoforged.neoforge.attachment.Attachmen
     protected void readAdditionalSaveData(net.minecraft.world.level.storage.ValueInput in) {}
 
     public net.minecraft.world.damagesource.DamageSources damageSources() { return new net.minecraft.world.damagesource.DamageSources(); }
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 }

@@ -1,10 +1,4 @@
-// Stand-in for the game's InsideBlockEffectApplier: effects queued for an entity inside a block, applied in order.
+// Stand-in for the game's InsideBlockEffectApplier: the queue of effects on an entity inside a block (the mod queues none).
 package net.minecraft.world.entity;
 
-import java.util.function.Consumer;
-
-public interface InsideBlockEffectApplier {
-    void apply(InsideBlockEffectType type);
-    void runBefore(InsideBlockEffectType type, Consumer<Entity> effect);
-    void runAfter(InsideBlockEffectType type, Consumer<Entity> effect);
-}
+public interface InsideBlockEffectApplier {}

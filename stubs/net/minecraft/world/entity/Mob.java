@@ -5,7 +5,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private LivingEntity target;
-    private boolean aggressive, persistenceRequired;
+    private boolean aggressive;
     public final net.minecraft.world.entity.ai.goal.GoalSelector goalSelector = new net.minecraft.world.entity.ai.goal.GoalSelector();
     public final net.minecraft.world.entity.ai.goal.GoalSelector targetSelector = new net.minecraft.world.entity.ai.goal.GoalSelector();
     private final net.minecraft.world.entity.ai.Brain<Mob> brain = new net.minecraft.world.entity.ai.Brain<>();

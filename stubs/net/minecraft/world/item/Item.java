@@ -34,7 +34,6 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
     public DataComponentMap components() { return components; }
     public Holder.Reference<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.get(BuiltInRegistries.ITEM.getKey(this)).orElseThrow(() -> new IllegalStateException("Unregistered item " + this)); }
-    public String getDescriptionId() { return descriptionId; }
     public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
     public Component getName() { return Component.translatable(descriptionId); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
@@ -62,7 +61,6 @@ public final class ItemStack {
             buf -> { String j = net.minecraft.network.codec.ByteBufCodecs.STRING_UTF8.decode(buf); return j.isEmpty() ? EMPTY : CODEC.parse(com.mojang.serialization.JsonOps.INSTANCE, com.google.gson.JsonParser.parseString(j)).getOrThrow(); });
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
-    public ItemStack(Holder<Item> item) { this(item.value(), 1); }
     public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
@@ -72,12 +70,10 @@ public final class ItemStack {
     public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
     public void consume(int n, net.minecraft.world.entity.LivingEntity entity) { if (entity == null || !(entity instanceof net.minecraft.world.entity.player.Player p && p.getAbilities().instabuild)) shrink(n); }
-    public ItemStack split(int n) { int k = Math.min(n, getCount()); ItemStack s = copyWithCount(k); shrink(k); return s; }
     public ItemStack copy() { return copyWithCount(getCount()); }
     public ItemStack copyWithCount(int c) { if (isEmpty()) return EMPTY; ItemStack s = new ItemStack(item, c); s.patch.putAll(patch); return s; }
     public boolean is(Item i) { return getItem() == i; }
     public boolean is(TagKey<Item> tag) { return !isEmpty() && getItem().builtInRegistryHolder().is(tag); }
-    public boolean is(Holder<Item> h) { return getItem() == h.value(); }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
@@ -115,11 +111,8 @@ public final class ItemStack {
     }
     public void applyComponents(DataComponentMap components) { components.asMap().forEach(patch::put); }
     public ItemStack getCraftingRemainder() { return isEmpty() ? EMPTY : item.getCraftingRemainder(this); }
-    public String getDescriptionId() { return getItem().getDescriptionId(); }
     public Component getHoverName() { Component c = get(DataComponents.CUSTOM_NAME); return c != null ? c : getItem().getName(this); }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || Objects.equals(a.getComponents().asMap(), b.getComponents().asMap())); }
-    public static boolean matches(ItemStack a, ItemStack b) { return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
     @Override public String toString() { return getCount() + " " + getItem(); }
 }

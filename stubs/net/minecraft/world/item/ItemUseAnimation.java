@@ -1,4 +1,4 @@
 // Stand-in for the game's ItemUseAnimation: how an item in use is shown.
 package net.minecraft.world.item;
 
-public enum ItemUseAnimation { NONE, EAT, DRINK }
+public enum ItemUseAnimation { NONE, DRINK }

@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -47,17 +46,16 @@ public class Level implements LevelAccessor {
 
     public Level(ResourceKey<Level> dimension, boolean clientSide) { this.dimension = dimension; this.clientSide = clientSide; }
     public ResourceKey<Level> dimension() { return dimension; }
-    @Override public boolean isClientSide() { return clientSide; }
-    @Override public RandomSource getRandom() { return random; }
-    @Override public long getGameTime() { return gameTime; }
+    public boolean isClientSide() { return clientSide; }
+    public RandomSource getRandom() { return random; }
+    public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
     public void setDayTime(long t) { dayTime = t; }
-    public MinecraftServer getServer() { return null; }
 
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { BlockEntity be = blockEntities.get(pos); return be == null || be.isRemoved() ? null : be; }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-    @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
         BlockState old = getBlockState(pos);
         if (old == state) return false;
@@ -86,7 +84,6 @@ public class Level implements LevelAccessor {
         }
         return true;
     }
-    @Override public boolean removeBlock(BlockPos pos, boolean movedByPiston) { return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL); }
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;
@@ -119,10 +116,8 @@ public class Level implements LevelAccessor {
     public void removeEntityStandIn(Entity entity) { entities.remove(entity); }
     public List<Entity> getAllEntitiesStandIn() { return Collections.unmodifiableList(entities); }
     public List<? extends Player> players() { return entities.stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList(); }
-    public Entity getEntity(int id) { return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
     public Player getPlayerByUUID(UUID id) { return players().stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
     public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> pred) { return entities.stream().filter(e -> e != except && !e.isRemoved() && e.getBoundingBox().intersects(box) && pred.test(e)).toList(); }
-    public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> true); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box, Predicate<? super T> pred) { return entities.stream().filter(cls::isInstance).map(cls::cast).filter(e -> !e.isRemoved() && e.getBoundingBox().intersects(box) && pred.test(e)).toList(); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box) { return getEntitiesOfClass(cls, box, e -> true); }
     public Player getNearestPlayer(double x, double y, double z, double dist, Predicate<Entity> pred) {
@@ -130,10 +125,9 @@ public class Level implements LevelAccessor {
         for (Player p : players()) { if (pred != null && !pred.test(p)) continue; double d = p.distanceToSqr(x, y, z); if ((dist < 0 || d < dist * dist) && (bd < 0 || d < bd)) { best = p; bd = d; } }
         return best;
     }
-    public Player getNearestPlayer(Entity e, double dist) { return getNearestPlayer(e.getX(), e.getY(), e.getZ(), dist, p -> p != e); }
     public Player getNearestPlayer(double x, double y, double z, double dist, boolean creativeToo) { return getNearestPlayer(x, y, z, dist, p -> creativeToo || !((Player) p).isCreative()); }
 
-    /** One game tick: times, due block ticks, block entity tickers, entities, random ticks. */
+    // One game tick: times, due block ticks, block entity tickers, entities, random ticks.
     public void tick() {
         gameTime++; dayTime++;
         List<ScheduledTick> due = scheduledTicks.stream().filter(t -> t.triggerTick <= gameTime).toList();
@@ -165,11 +159,7 @@ public class Level implements LevelAccessor {
     // Every block the entity's box overlaps acts on it, as the game does after an entity moves.
     protected void applyInsideBlocksStandIn(Entity e) {
         AABB b = e.getBoundingBox();
-        net.minecraft.world.entity.InsideBlockEffectApplier none = new net.minecraft.world.entity.InsideBlockEffectApplier() {
-            public void apply(net.minecraft.world.entity.InsideBlockEffectType type) {}
-            public void runBefore(net.minecraft.world.entity.InsideBlockEffectType type, java.util.function.Consumer<Entity> effect) { effect.accept(e); }
-            public void runAfter(net.minecraft.world.entity.InsideBlockEffectType type, java.util.function.Consumer<Entity> effect) { effect.accept(e); }
-        };
+        net.minecraft.world.entity.InsideBlockEffectApplier none = new net.minecraft.world.entity.InsideBlockEffectApplier() {};
         for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(b.minX(), b.minY(), b.minZ()), BlockPos.containing(b.maxX() - 1.0E-7, b.maxY() - 1.0E-7, b.maxZ() - 1.0E-7))) {
             if (e.isRemoved()) return;
             BlockState s = getBlockState(p);

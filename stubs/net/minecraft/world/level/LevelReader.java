@@ -7,6 +7,5 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 
 public interface LevelReader extends BlockGetter {
-    boolean isClientSide();
     default Holder<Biome> getBiome(BlockPos pos) { return Biomes.REGISTRY_STAND_IN.getOrThrow(Biomes.PLAINS); }
 }

@@ -6,7 +6,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
     private final Type type;
     private final ModConfigSpec spec;
     private final ModContainer container;
@@ -15,7 +15,6 @@ public class ModConfig {
     public ModConfig(Type type, ModConfigSpec spec, ModContainer container, String fileName) { this.type = type; this.spec = spec; this.container = container; this.fileName = fileName; }
     public Type getType() { return type; }
     public ModConfigSpec getSpec() { return spec; }
-    public String getModId() { return container.getModId(); }
     public ModContainer getContainer() { return container; }
     public String getFileName() { return fileName; }
     public Path getFullPath() { return fullPath; }

@@ -7,5 +7,4 @@ public final class FMLEnvironment {
     static Dist dist = Dist.DEDICATED_SERVER;
     public static Dist getDist() { return dist; }
     public static void setDistStandIn(Dist d) { dist = d; }
-    private FMLEnvironment() {}
 }

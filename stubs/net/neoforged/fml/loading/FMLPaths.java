@@ -4,10 +4,10 @@ package net.neoforged.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR("config");
     private static Path gameDir = Path.of("run");
     private final String relative;
     FMLPaths(String relative) { this.relative = relative; }
-    public Path get() { return relative.isEmpty() ? gameDir : gameDir.resolve(relative); }
+    public Path get() { return gameDir.resolve(relative); }
     public static void setGameDirStandIn(Path dir) { gameDir = dir.toAbsolutePath(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the loader's AttachmentType: the default value of data attached to a holder, its save codec and its sync codec.
+// Stand-in for the loader's AttachmentType: the default value of data attached to a holder and its save codec.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;
@@ -9,20 +9,18 @@ import net.minecraft.network.codec.StreamCodec;
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
     private final Codec<T> codec;
-    private final StreamCodec<? super RegistryFriendlyByteBuf, T> syncCodec;
-    private AttachmentType(Builder<T> b) { defaultValue = b.defaultValue; codec = b.codec; syncCodec = b.syncCodec; }
+    private AttachmentType(Builder<T> b) { defaultValue = b.defaultValue; codec = b.codec; }
     public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
     public T createDefault() { return defaultValue.get(); }
     public Codec<T> codec() { return codec; }
-    public boolean isSynced() { return syncCodec != null; }
 
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> codec;
-        private StreamCodec<? super RegistryFriendlyByteBuf, T> syncCodec;
         private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
         public Builder<T> serialize(Codec<T> codec) { this.codec = codec; return this; }
-        public Builder<T> sync(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) { this.syncCodec = codec; return this; }
+        // The stand-in client draws the server's own entities, so synced data needs no sending.
+        public Builder<T> sync(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) { return this; }
         public AttachmentType<T> build() { return new AttachmentType<>(this); }
     }
 }

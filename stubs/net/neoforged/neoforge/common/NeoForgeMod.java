@@ -10,6 +10,5 @@ public final class NeoForgeMod {
     public static final Holder<FluidType> EMPTY_TYPE = type("empty");
     public static final Holder<FluidType> WATER_TYPE = type("water");
     public static final Holder<FluidType> LAVA_TYPE = type("lava");
-    private static Holder<FluidType> type(String name) { return NeoForgeRegistries.FLUID_TYPES.add(Identifier.withDefaultNamespace(name), new FluidType(FluidType.Properties.create().descriptionId("block.minecraft." + name))); }
-    private NeoForgeMod() {}
+    private static Holder<FluidType> type(String name) { return NeoForgeRegistries.FLUID_TYPES.add(Identifier.withDefaultNamespace(name), new FluidType(FluidType.Properties.create())); }
 }

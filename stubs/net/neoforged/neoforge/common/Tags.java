@@ -12,5 +12,4 @@ public final class Tags {
     public static final class Items {
         public static final TagKey<net.minecraft.world.item.Item> SEEDS = TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("c", "seeds"));
     }
-    private Tags() {}
 }

@@ -36,11 +36,10 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         private final Supplier<? extends FluidType> type;
         private final Supplier<? extends Fluid> still, flowing;
         private Supplier<? extends LiquidBlock> block;
-        private Supplier<? extends Item> bucket;
         private int tickRate = 5, levelDecreasePerBlock = 1;
         public Properties(Supplier<? extends FluidType> type, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) { this.type = type; this.still = still; this.flowing = flowing; }
         public Properties block(Supplier<? extends LiquidBlock> b) { block = b; return this; }
-        public Properties bucket(Supplier<? extends Item> b) { bucket = b; return this; }
+        public Properties bucket(Supplier<? extends Item> b) { return this; }
         public Properties tickRate(int t) { tickRate = t; return this; }
         public Properties levelDecreasePerBlock(int d) { levelDecreasePerBlock = d; return this; }
     }

@@ -21,5 +21,4 @@ public final class FluidInteractionRegistry {
         return false;
     }
     public record InteractionInformation(FluidType type, Function<FluidState, BlockState> state) {}
-    private FluidInteractionRegistry() {}
 }

@@ -16,5 +16,4 @@ public final class PacketDistributor {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null) for (ServerPlayer player : server.getPlayerListStandIn()) sendToPlayer(player, payload, more);
     }
-    private PacketDistributor() {}
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
@@ -13,5 +12,4 @@ public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> imp
     protected DeferredBlock(ResourceKey<Block> key) { super(key); }
     public static <T extends Block> DeferredBlock<T> createBlock(Identifier id) { return new DeferredBlock<>(ResourceKey.create(Registries.BLOCK, id)); }
     @Override public Item asItem() { return get().asItem(); }
-    public ItemStack toStack() { return new ItemStack(this); }
 }

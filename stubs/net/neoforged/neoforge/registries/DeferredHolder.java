@@ -3,7 +3,6 @@ package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -25,12 +24,11 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
     @SuppressWarnings("unchecked") @Override public T get() { return (T) delegate().value(); }
     @Override public R value() { return get(); }
-    @Override public boolean isBound() { return delegate().isBound(); }
+    public boolean isBound() { return delegate().isBound(); }
     public Identifier getId() { return key.identifier(); }
     public ResourceKey<R> getKey() { return key; }
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
     @Override public boolean is(TagKey<R> tag) { return delegate().is(tag); }
-    @Override public Stream<TagKey<R>> tags() { return delegate().tags(); }
     @Override public boolean equals(Object o) { return o instanceof DeferredHolder<?, ?> h && h.key == key; }
     @Override public int hashCode() { return key.hashCode(); }
     @Override public String toString() { return "DeferredHolder{" + key + "}"; }

@@ -6,5 +6,4 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerLifecycleHooks {
     public static MinecraftServer currentServer;
     public static MinecraftServer getCurrentServer() { return currentServer; }
-    private ServerLifecycleHooks() {}
 }

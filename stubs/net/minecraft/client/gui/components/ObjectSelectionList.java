@@ -9,19 +9,17 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>> extends AbstractWidget {
-    protected final Minecraft minecraft;
     protected final int itemHeight;
     private final List<E> children = new ArrayList<>();
     private E selected;
 
     public ObjectSelectionList(Minecraft minecraft, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, Component.empty());
-        this.minecraft = minecraft;
         this.itemHeight = itemHeight;
     }
 
-    public int getRowWidth() { return 220; }
-    protected int scrollBarX() { return getRowLeft() + getRowWidth() + 6; }
+    public int getRowWidth() { return width; }
+    protected int scrollBarX() { return getRowLeft() + getRowWidth(); }
     public int getRowLeft() { return x + width / 2 - getRowWidth() / 2; }
     public List<E> children() { return children; }
     protected void clearEntries() { children.clear(); selected = null; }

@@ -10,6 +10,7 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LightLayer;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected final ItemModelResolver itemModelResolver;
@@ -30,6 +31,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.ageInTicks = entity.tickCount + partialTick;
         state.partialTick = partialTick;
         state.isInvisible = entity.isInvisible();
+        state.lightCoords = entity.level().getBrightness(LightLayer.SKY, entity.blockPosition()) << 20 | entity.level().getBrightness(LightLayer.BLOCK, entity.blockPosition()) << 4;
     }
 
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {}

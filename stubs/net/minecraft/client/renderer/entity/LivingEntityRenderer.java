@@ -48,7 +48,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         poseStack.pushPose();
         model.setupAnim(state);
         if (!state.isInvisible) collector.submitModel(model, state, poseStack, null);
-        for (RenderLayer<S, M> layer : layers) layer.submit(poseStack, collector, 0xF000F0, state, state.yRot, state.xRot);
+        for (RenderLayer<S, M> layer : layers) layer.submit(poseStack, collector, state.lightCoords, state, state.yRot, state.xRot);
         poseStack.popPose();
     }
 }

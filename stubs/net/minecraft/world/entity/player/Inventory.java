@@ -6,9 +6,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-    public final Player player;
     private final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
-    public Inventory(Player player) { this.player = player; }
+    public Inventory(Player player) {}
     public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
     public int getContainerSize() { return items.size(); }
     public ItemStack getItem(int i) { return items.get(i); }
@@ -26,5 +25,4 @@ public class Inventory {
         return stack.isEmpty();
     }
     public int countItem(net.minecraft.world.item.Item item) { return items.stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum(); }
-    public boolean contains(ItemStack stack) { return items.stream().anyMatch(s -> !s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)); }
 }

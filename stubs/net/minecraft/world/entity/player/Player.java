@@ -1,11 +1,8 @@
 // Stand-in for the game's Player: inventory, hands, abilities, food and messages shown to it; its tick posts PlayerTickEvent.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -16,7 +13,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     public final net.minecraft.world.inventory.AbstractContainerMenu inventoryMenu = new net.minecraft.world.inventory.AbstractContainerMenu();
     public net.minecraft.world.inventory.AbstractContainerMenu containerMenu = inventoryMenu;
-    public final List<Component> messagesStandIn = new ArrayList<>();
     private boolean spectator;
     private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
     public net.minecraft.world.food.FoodData getFoodData() { return foodData; }

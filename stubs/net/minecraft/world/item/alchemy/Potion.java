@@ -9,9 +9,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 
 public class Potion {
     public static final Codec<Holder<Potion>> CODEC = BuiltInRegistries.POTION.holderByNameCodec();
-    private final String name;
     private final List<MobEffectInstance> effects;
-    public Potion(String name, MobEffectInstance... effects) { this.name = name; this.effects = List.of(effects); }
-    public String name() { return name; }
+    public Potion(String name, MobEffectInstance... effects) { this.effects = List.of(effects); }
     public List<MobEffectInstance> getEffects() { return effects; }
 }

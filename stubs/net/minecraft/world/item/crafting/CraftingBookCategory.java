@@ -8,7 +8,7 @@ import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum CraftingBookCategory implements StringRepresentable {
-    BUILDING, REDSTONE, EQUIPMENT, MISC;
+    MISC;
     public static final Codec<CraftingBookCategory> CODEC = Codec.STRING.comapFlatMap(
             s -> Arrays.stream(values()).filter(c -> c.getSerializedName().equals(s)).findFirst().map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown category " + s)),
             CraftingBookCategory::getSerializedName);

@@ -11,6 +11,6 @@ public final class CraftingInput implements RecipeInput {
         if (items.size() != width * height) throw new IllegalArgumentException("Grid of " + width + "x" + height + " needs " + width * height + " stacks");
         return new CraftingInput(List.copyOf(items));
     }
-    @Override public ItemStack getItem(int index) { return items.get(index); }
-    @Override public int size() { return items.size(); }
+    public ItemStack getItem(int index) { return items.get(index); }
+    public int size() { return items.size(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's MerchantOffer: one trade, its price, result, uses, villager xp and price multiplier.
+// Stand-in for the game's MerchantOffer: one trade, its price and result.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
@@ -6,9 +6,7 @@ import net.minecraft.world.item.ItemStack;
 public class MerchantOffer {
     private final ItemCost baseCostA;
     private final ItemStack result;
-    private final int maxUses, xp;
-    private final float priceMultiplier;
-    public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this.baseCostA = baseCostA; this.result = result; this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier; }
+    public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this.baseCostA = baseCostA; this.result = result; }
     public ItemStack getCostA() { return baseCostA.itemStack(); }
     public ItemStack getResult() { return result; }
 }

@@ -9,7 +9,7 @@ import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
 
 public class Biome {
     public static final Codec<HolderSet<Biome>> LIST_CODEC = RegistryCodecs.homogeneousList(Registries.BIOME);
-    public enum Precipitation { NONE, RAIN, SNOW }
+    public enum Precipitation { NONE, RAIN }
     private final float temperature;
     private final ModifiableBiomeInfo modifiableBiomeInfo;
     public Biome(float temperature, MobSpawnSettings mobSettings) {

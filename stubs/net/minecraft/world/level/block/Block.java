@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -18,7 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_INVISIBLE = 4, UPDATE_IMMEDIATE = 8, UPDATE_KNOWN_SHAPE = 16, UPDATE_SUPPRESS_DROPS = 32, UPDATE_ALL = 3, UPDATE_NONE = 4;
+    public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16, UPDATE_ALL = 3;
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
     Item item;
@@ -45,8 +44,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.get(BuiltInRegistries.BLOCK.getKey(this)).orElseThrow(() -> new IllegalStateException("Unregistered block " + this)); }
     public boolean isAirBlock() { return false; }
     @Override public Item asItem() { return item != null ? item : Item.BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
-    public String getDescriptionId() { return properties.id == null ? "block.unregistered" : properties.id.identifier().toLanguageKey("block"); }
-    public Component getName() { return Component.translatable(getDescriptionId()); }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {}
     public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData) { return new ItemStack(this); }

@@ -8,35 +8,34 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.MapColor;
 
 public final class Blocks {
     public static final Block AIR = register("air", p -> new Block(p) { @Override public boolean isAirBlock() { return true; } }, BlockBehaviour.Properties.of().replaceable().noCollision());
-    public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(1.5F, 6.0F));
-    public static final Block DIRT = register("dirt", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.DIRT).strength(0.5F));
-    public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.GRASS).strength(0.6F).randomTicks());
-    public static final Block COBBLESTONE = register("cobblestone", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(2.0F, 6.0F));
-    public static final Block OBSIDIAN = register("obsidian", Block::new, BlockBehaviour.Properties.of().strength(50.0F, 1200.0F));
-    public static final Block IRON_BLOCK = register("iron_block", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.METAL).strength(5.0F, 6.0F));
-    public static final Block SHORT_GRASS = register("short_grass", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).replaceable().noCollision().instabreak());
-    public static final Block FERN = register("fern", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).replaceable().noCollision().instabreak());
-    public static final Block TALL_GRASS = register("tall_grass", Blocks::doublePlant, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).replaceable().noCollision().instabreak());
-    public static final Block LARGE_FERN = register("large_fern", Blocks::doublePlant, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).replaceable().noCollision().instabreak());
+    public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of());
+    public static final Block DIRT = register("dirt", Block::new, BlockBehaviour.Properties.of());
+    public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of().randomTicks());
+    public static final Block COBBLESTONE = register("cobblestone", Block::new, BlockBehaviour.Properties.of());
+    public static final Block OBSIDIAN = register("obsidian", Block::new, BlockBehaviour.Properties.of());
+    public static final Block IRON_BLOCK = register("iron_block", Block::new, BlockBehaviour.Properties.of());
+    public static final Block SHORT_GRASS = register("short_grass", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision());
+    public static final Block FERN = register("fern", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision());
+    public static final Block TALL_GRASS = register("tall_grass", Blocks::doublePlant, BlockBehaviour.Properties.of().replaceable().noCollision());
+    public static final Block LARGE_FERN = register("large_fern", Blocks::doublePlant, BlockBehaviour.Properties.of().replaceable().noCollision());
 
-    public static final Block WATER = register("water", p -> new LiquidBlock(net.minecraft.world.level.material.Fluids.WATER, p), BlockBehaviour.Properties.of().mapColor(MapColor.WATER).replaceable().noCollision().strength(100.0F).noLootTable());
-    public static final Block LAVA = register("lava", p -> new LiquidBlock(net.minecraft.world.level.material.Fluids.LAVA, p), BlockBehaviour.Properties.of().replaceable().noCollision().strength(100.0F).noLootTable().lightLevel(s -> 15));
-    public static final Block FIRE = register("fire", FireBlock::new, BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(s -> 15));
-    public static final Block CAMPFIRE = register("campfire", CampfireBlock::new, BlockBehaviour.Properties.of().strength(2.0F).noOcclusion());
-    public static final Block CAULDRON = register("cauldron", CauldronBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).requiresCorrectToolForDrops().strength(2.0F).noOcclusion());
+    public static final Block WATER = register("water", p -> new LiquidBlock(net.minecraft.world.level.material.Fluids.WATER, p), BlockBehaviour.Properties.of().replaceable().noCollision().noLootTable());
+    public static final Block LAVA = register("lava", p -> new LiquidBlock(net.minecraft.world.level.material.Fluids.LAVA, p), BlockBehaviour.Properties.of().replaceable().noCollision().noLootTable().lightLevel(s -> 15));
+    public static final Block FIRE = register("fire", FireBlock::new, BlockBehaviour.Properties.of().replaceable().noCollision().lightLevel(s -> 15));
+    public static final Block CAMPFIRE = register("campfire", CampfireBlock::new, BlockBehaviour.Properties.of().noOcclusion());
+    public static final Block CAULDRON = register("cauldron", CauldronBlock::new, BlockBehaviour.Properties.of().noOcclusion());
     public static final Block WATER_CAULDRON = register("water_cauldron", p -> new LayeredCauldronBlock(net.minecraft.world.level.biome.Biome.Precipitation.RAIN, net.minecraft.core.cauldron.CauldronInteraction.WATER, p), BlockBehaviour.Properties.ofFullCopy(CAULDRON));
-    public static final Block COPPER_BLOCK = register("copper_block", Block::new, BlockBehaviour.Properties.of().strength(3.0F, 6.0F));
-    public static final Block EXPOSED_COPPER = register("exposed_copper", Block::new, BlockBehaviour.Properties.of().strength(3.0F, 6.0F));
-    public static final Block WEATHERED_COPPER = register("weathered_copper", Block::new, BlockBehaviour.Properties.of().strength(3.0F, 6.0F));
-    public static final Block OXIDIZED_COPPER = register("oxidized_copper", Block::new, BlockBehaviour.Properties.of().strength(3.0F, 6.0F));
-    public static final Block CARVED_PUMPKIN = register("carved_pumpkin", CarvedPumpkinBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_ORANGE).strength(1.0F));
-    public static final Block JACK_O_LANTERN = register("jack_o_lantern", CarvedPumpkinBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_ORANGE).strength(1.0F).lightLevel(s -> 15));
+    public static final Block COPPER_BLOCK = register("copper_block", Block::new, BlockBehaviour.Properties.of());
+    public static final Block EXPOSED_COPPER = register("exposed_copper", Block::new, BlockBehaviour.Properties.of());
+    public static final Block WEATHERED_COPPER = register("weathered_copper", Block::new, BlockBehaviour.Properties.of());
+    public static final Block OXIDIZED_COPPER = register("oxidized_copper", Block::new, BlockBehaviour.Properties.of());
+    public static final Block CARVED_PUMPKIN = register("carved_pumpkin", CarvedPumpkinBlock::new, BlockBehaviour.Properties.of());
+    public static final Block JACK_O_LANTERN = register("jack_o_lantern", CarvedPumpkinBlock::new, BlockBehaviour.Properties.of().lightLevel(s -> 15));
 
-    public static final Block FARMLAND = register("farmland", Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.DIRT).strength(0.6F));
+    public static final Block FARMLAND = register("farmland", Block::new, BlockBehaviour.Properties.of());
     public static Block register(String name, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties props) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.BLOCK, key.identifier(), factory.apply(props.setId(key)));

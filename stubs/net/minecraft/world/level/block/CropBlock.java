@@ -17,7 +17,7 @@ public class CropBlock extends Block {
     public CropBlock(Properties properties) { super(properties); registerDefaultState(stateDefinition.any().setValue(getAgeProperty(), 0)); }
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
     protected IntegerProperty getAgeProperty() { return AGE; }
-    public int getMaxAge() { return 7; }
+    public int getMaxAge() { return java.util.Collections.max(getAgeProperty().getPossibleValues()); }
     public int getAge(BlockState state) { return state.getValue(getAgeProperty()); }
     public BlockState getStateForAge(int age) { return defaultBlockState().setValue(getAgeProperty(), age); }
     public final boolean isMaxAge(BlockState state) { return getAge(state) >= getMaxAge(); }

@@ -10,7 +10,6 @@ public abstract class Fluid {
     protected BlockState createLegacyBlock(FluidState state) { return Blocks.AIR.defaultBlockState(); }
     public boolean isSource(FluidState state) { return state.isSourceFlag(); }
     public boolean isSame(Fluid other) { return other == this; }
-    public int getTickDelay(net.minecraft.world.level.LevelReader level) { return 0; }
     protected void tick(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, BlockState blockState, FluidState state) {}
     public net.neoforged.neoforge.fluids.FluidType getFluidType() { return net.neoforged.neoforge.common.NeoForgeMod.EMPTY_TYPE.value(); }
 }

@@ -15,7 +15,6 @@ public class FluidState {
     public boolean isSourceFlag() { return source; }
     public boolean isSource() { return type.isSource(this); }
     public boolean isEmpty() { return type == Fluids.EMPTY; }
-    public boolean is(Fluid f) { return type == f; }
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.wrapAsHolder(type).is(tag); }
     public BlockState createLegacyBlock() { return type.createLegacyBlock(this); }
     public boolean isSourceOfType(Fluid f) { return type == f && isSource(); }

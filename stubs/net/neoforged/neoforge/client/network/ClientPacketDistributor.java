@@ -17,5 +17,4 @@ public final class ClientPacketDistributor {
         NetworkRegistry.deliver(payload, true, sender);
         for (CustomPacketPayload p : more) NetworkRegistry.deliver(p, true, sender);
     }
-    private ClientPacketDistributor() {}
 }

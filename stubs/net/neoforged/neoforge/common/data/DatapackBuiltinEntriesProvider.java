@@ -48,7 +48,7 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
     }
     @Override public String getName() { return "Registries"; }
 
-    /** Records become objects of their fields (plus a "type" named after the record when it implements an interface); entries become their ids. */
+    // Records become objects of their fields (plus a "type" named after the record when it implements an interface); entries become their ids.
     @SuppressWarnings({"unchecked", "rawtypes"})
     static JsonElement toJson(Object o) {
         if (o == null) return JsonNull.INSTANCE;

@@ -23,5 +23,4 @@ public final class BiomeModifiers {
         @Override public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {}
         @Override public MapCodec<? extends BiomeModifier> codec() { return CODEC; }
     }
-    private BiomeModifiers() {}
 }

@@ -22,7 +22,7 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
     public <T extends DataProvider> T addProvider(T provider) { providers.add(provider); return provider; }
     public <T extends DataProvider> T createProvider(DataProvider.Factory<T> factory) { return addProvider(factory.create(output)); }
     public <T extends DataProvider> T createProvider(WithLookup<T> factory) { return addProvider(factory.create(output, lookupProvider)); }
-    /** Adds the provider writing the builder's entries; later providers see them in their lookup. */
+    // Adds the provider writing the builder's entries; later providers see them in their lookup.
     public void createDatapackRegistryObjects(RegistrySetBuilder builder) { lookupProvider = addProvider(new DatapackBuiltinEntriesProvider(output, lookupProvider, builder)).getRegistryProvider(); }
 
     public void runProviders() {

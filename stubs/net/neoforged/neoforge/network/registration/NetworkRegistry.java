@@ -14,7 +14,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public final class NetworkRegistry {
     record Entry<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
     static final Map<Identifier, Entry<?>> TO_CLIENT = new HashMap<>(), TO_SERVER = new HashMap<>();
-    private NetworkRegistry() {}
 
     static <T extends CustomPacketPayload> void register(Map<Identifier, Entry<?>> map, CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         map.put(type.id(), new Entry<>(codec, handler));

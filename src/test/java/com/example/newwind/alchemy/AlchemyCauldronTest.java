@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.newwind.blockentity.AlchemyCauldronBlockEntity;
 import com.example.newwind.blockentity.PotionCauldronBlockEntity;
 import com.example.newwind.registry.ModBlocks;
+import com.example.newwind.registry.ModItems;
 import com.example.newwind.registry.ModPotions;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -146,6 +149,41 @@ class AlchemyCauldronTest {
         click(player, other, new ItemStack(Items.STICK));
         level.tick(80);
         assertEquals(Blocks.CAULDRON.defaultBlockState(), level.getBlockState(other));
+    }
+
+    static String brew(boolean boiling, Item... items) {
+        return AlchemyRecipeManager.INSTANCE.match(new BrewingState(Arrays.stream(items).map(ItemStack::new).toList(), boiling), RandomSource.create(0))
+                .map(r -> BuiltInRegistries.POTION.getKey(r.result().value()).getPath()).orElse("");
+    }
+
+    /** Nether wart lets a sum be one off, additional items' axes are taken off, requires_boiling must agree, absent means either. */
+    @Test
+    void matchingSoftensSubtractsAndChecksHeat() {
+        assertEquals(List.of("", "wither", "", "long_dead_mans_poison", "wither", "", "poison_resistance"), List.of(
+                brew(false, Items.WITHER_ROSE, Items.ROTTEN_FLESH),
+                brew(true, Items.WITHER_ROSE, Items.ROTTEN_FLESH, Items.NETHER_WART),
+                brew(false, Items.WITHER_ROSE, Items.SPIDER_EYE, Items.NETHER_WART),
+                brew(false, ModItems.DEAD_MANS_EYE_ITEM.get(), Items.SPIDER_EYE, Items.REDSTONE),
+                brew(false, Items.WITHER_ROSE, Items.GLOWSTONE_DUST, Items.GUNPOWDER),
+                brew(true, Items.GLISTERING_MELON_SLICE),
+                brew(false, Items.GLISTERING_MELON_SLICE)));
+    }
+
+    @Test
+    void onlyAFullWaterCauldronStartsOneAndEmptyingOverHeatLeavesBoilingWater() {
+        BlockPos low = POS.east(2);
+        level.setBlockAndUpdate(low, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 2));
+        ItemStack sugar = new ItemStack(Items.SUGAR);
+        click(player, low, sugar);
+        assertEquals(1, sugar.getCount());
+        assertTrue(level.getBlockState(low).is(Blocks.WATER_CAULDRON));
+
+        level.setBlockAndUpdate(POS.below(), Blocks.CAMPFIRE.defaultBlockState());
+        click(sugar);
+        click(ItemStack.EMPTY);
+        assertEquals(ModBlocks.BOILING_WATER_CAULDRON.get().defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3), level.getBlockState(POS));
+        level.setBlockAndUpdate(POS.below(), Blocks.CAMPFIRE.defaultBlockState().setValue(BlockStateProperties.LIT, false));
+        assertTrue(level.getBlockState(POS).is(Blocks.WATER_CAULDRON), "an unlit campfire gives no heat");
     }
 
     @Test

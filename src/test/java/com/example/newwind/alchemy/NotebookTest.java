@@ -105,9 +105,10 @@ class NotebookTest {
     @Test
     void brewsTeachTheStirringPlayersNotebook() {
         ItemStack book = notebook();
+        NotebookLogic.setContents(book, new NotebookContents(Set.of(), Set.of(id("newwind:wither")), Set.of()));
         player.getInventory().setItem(20, book);
         brew(new BlockPos(0, 64, 0), Items.WITHER_ROSE);
-        assertEquals(Set.of(id("newwind:wither")), NotebookLogic.getContents(book).fullRecipes());
+        assertEquals(new NotebookContents(Set.of(), Set.of(), Set.of(id("newwind:wither"))), NotebookLogic.getContents(book));
         brew(new BlockPos(2, 64, 0), Items.SUGAR, Items.SPIDER_EYE);
         assertEquals(1, NotebookLogic.getContents(book).knownIngredients().size());
         assertTrue(Set.of(id("minecraft:sugar"), id("minecraft:spider_eye")).containsAll(NotebookLogic.getContents(book).knownIngredients()));
@@ -185,6 +186,20 @@ class NotebookTest {
     }
 
     @Test
+    void specialRecipesSkipThePartialStage() {
+        ItemStack book = notebook();
+        NotebookLogic.completeNotebook(book);
+        NotebookContents all = NotebookLogic.getContents(book);
+        Set<Identifier> full = new HashSet<>(all.fullRecipes());
+        full.remove(id("newwind:cauldron/beetroot_sugar"));
+        NotebookLogic.setContents(book, new NotebookContents(all.knownIngredients(), Set.of(), full));
+        net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.create(5);
+        for (int i = 0; i < 50 && NotebookLogic.applyNote(book, random) == NotebookLogic.Outcome.NOTHING_NEW; i++) {}
+        assertEquals(all, NotebookLogic.getContents(book));
+        assertFalse(NotebookLogic.canLearnMore(all));
+    }
+
+    @Test
     void twoNotebooksCraftIntoOneKnowingBoth() {
         ItemStack a = notebook(), b = notebook();
         NotebookLogic.setContents(a, new NotebookContents(Set.of(id("minecraft:sugar")), Set.of(id("newwind:wither")), Set.of()));
@@ -194,6 +209,7 @@ class NotebookTest {
         ItemStack out = recipe.assemble(input, HolderLookup.Provider.create(java.util.stream.Stream.empty()));
         assertEquals(new NotebookContents(Set.of(id("minecraft:sugar"), id("minecraft:redstone")), Set.of(), Set.of(id("newwind:wither"))), NotebookLogic.getContents(out));
         assertFalse(recipe.matches(CraftingInput.of(2, 1, List.of(a, new ItemStack(Items.SUGAR))), level));
+        assertFalse(recipe.matches(CraftingInput.of(1, 1, List.of(a)), level));
     }
 
     @Test

@@ -80,6 +80,9 @@ class BrineAndSaltTest {
         click(p, POS);
         assertEquals(layered(ModBlocks.BRINE_CAULDRON.get(), 3), level.getBlockState(POS));
         assertTrue(p.getMainHandItem().is(Items.BUCKET));
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BRINE_BOTTLE.get()));
+        assertFalse(click(p, POS).consumesAction(), "a full cauldron takes no more brine");
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BUCKET));
         click(p, POS);
         assertTrue(level.getBlockState(POS).is(Blocks.CAULDRON));
         assertTrue(p.getMainHandItem().is(ModItems.BRINE_BUCKET.get()));

@@ -30,8 +30,9 @@ class SavedDataTest {
         Set<BlockPos> bells = Set.of(new BlockPos(1, 64, 2), new BlockPos(-5, 70, 9));
         alarm.startAlarm(3, 1000, 2000, bells, 2, 600);
         assertTrue(alarm.isWaveActive() && alarm.isAlarmActive(1999) && !alarm.isAlarmActive(2000));
-        for (int i = 0; i < 3; i++) alarm.consumeStrike(1000 + 20 * i, 20);
+        for (int i = 0; i < 4; i++) alarm.consumeStrike(1000 + 20 * i, 20);
         assertFalse(alarm.isWaveActive());
+        assertEquals(0, alarm.getStrikesRemaining(), "a strike past the last is clamped");
         alarm.markSecondWaveStarted();
         alarm.startWave(1600, 4);
         level = saveAndReload(level);
@@ -76,5 +77,7 @@ class SavedDataTest {
         Pillager reloaded = EntityType.PILLAGER.create(level, EntitySpawnReason.LOAD);
         reloaded.load(new TagValueInput(out.buildResult()));
         assertEquals(new PillagerRetreatState(false, "", 40), PillagerRetreatState.read(reloaded));
+        PillagerRetreatState.clear(pillager);
+        assertEquals(new PillagerRetreatState(false, "", 40), PillagerRetreatState.read(pillager), "clearing keeps the cooldown");
     }
 }

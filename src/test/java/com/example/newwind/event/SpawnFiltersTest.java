@@ -7,9 +7,11 @@ import com.example.newwind.config.ServerConfigFile;
 import com.example.newwind.util.MoonPhaseHelper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
@@ -33,6 +35,9 @@ class SpawnFiltersTest {
         try {
             // Mob lists: base mobs, then every monster, extra ids and #tags (bad entries dropped); exclusion wins.
             assertTrue(SpawnFilters.isRestrictedMob(zombie) && !SpawnFilters.isRestrictedMob(pillager));
+            BuiltInRegistries.ENTITY_TYPE.bindTags(Map.of(SpawnFilters.AFFECTED_BASE_MOBS_TAG, List.of(EntityType.PILLAGER.builtInRegistryHolder())));
+            assertTrue(SpawnFilters.isRestrictedMob(pillager), "a data pack's newwind:affected_base_mobs counts");
+            Launcher.loadTags();
             ServerConfigFile.set(launcher, "mobListMode", "\"ALL_HOSTILE\"");
             assertTrue(SpawnFilters.isRestrictedMob(pillager) && !SpawnFilters.isRestrictedMob(golem));
             ServerConfigFile.set(launcher, "extraMobs", "[\"Not An Id!\", \"#bad tag\", \"#newwind_test:golems\"]");
@@ -54,6 +59,8 @@ class SpawnFiltersTest {
             assertTrue(!SpawnFilters.isAllowedBiome(level, plains) && SpawnFilters.isAllowedBiome(level, desert));
             ServerConfigFile.set(launcher, "biomeAllowlist", "[\"#minecraft:is_overworld\"]");
             assertTrue(SpawnFilters.isAllowedBiome(level, plains) && !SpawnFilters.isAllowedBiome(nether, plains));
+            ServerConfigFile.set(launcher, "biomeAllowlist", "[]");
+            assertTrue(SpawnFilters.isAllowedBiome(nether, plains), "an empty allowlist allows every biome");
 
             // Dangerous nights: the new moon while allowed, and allowed custom phases while active.
             level.setDayTime(4 * 24000L + 14000L);

@@ -130,6 +130,14 @@ class ActiveIncubatorTest {
         level.setBlockAndUpdate(INCUBATOR.above(), Blocks.AIR.defaultBlockState());
         level.tick(3);
         assertTrue(level.getBlockState(ground).is(ModBlocks.INFECTION_BLOCK.get()), "dark night");
+
+        // Block light 7 to 13 (a lantern four blocks up gives 11) halves the pace: two blob steps in 8 ticks, not four.
+        level = field(8);
+        NewWindConfigCache.incubatorSpreadInterval = 2;
+        level.setBlockAndUpdate(INCUBATOR.above(4), Blocks.JACK_O_LANTERN.defaultBlockState());
+        level.tick(8);
+        CompoundTag saved = ((ActiveIncubatorBlockEntity) level.getBlockEntity(INCUBATOR)).saveCustomOnly(HolderLookup.Provider.create(java.util.stream.Stream.empty()));
+        assertEquals(2, saved.getCompound("IncubatorData").orElseThrow().getIntOr("CurrentBlobRadius", 0));
     }
 
     // Infection floor all around the incubator, spawning every tick and never spreading.
@@ -189,6 +197,11 @@ class ActiveIncubatorTest {
         level.setBlockAndUpdate(INCUBATOR.above(6), Blocks.STONE.defaultBlockState());
         level.tick();
         assertFalse(spawned(level).isEmpty(), "a roof lets it spawn by day");
+
+        level = spawnField();
+        for (int z = 0; z < 4; z++) EntityType.ZOMBIE.spawn(level, new BlockPos(3, 64, z), net.minecraft.world.entity.EntitySpawnReason.COMMAND);
+        level.tick(20);
+        assertTrue(spawned(level).isEmpty(), "the cap counts every undead mob nearby");
     }
 
     @Test

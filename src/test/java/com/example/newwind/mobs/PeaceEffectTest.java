@@ -65,7 +65,9 @@ class PeaceEffectTest {
         Creeper creeper = spawn(EntityType.CREEPER, 0, 2);
         EnderMan enderman = spawn(EntityType.ENDERMAN, -4, 0);
         Piglin piglin = spawn(EntityType.PIGLIN, 0, -4);
+        Mob brute = spawn(EntityType.PIGLIN_BRUTE, -3, -3);
         level.tick(3);
+        assertTrue(brute.getBrain().hasMemoryValue(MemoryModuleType.ANGRY_AT));
         assertSame(p, zombie.getTarget());
         assertEquals(1, creeper.getSwellDir());
         assertEquals(p.getUUID(), enderman.getPersistentAngerTarget());
@@ -78,6 +80,7 @@ class PeaceEffectTest {
         assertNull(enderman.getPersistentAngerTarget());
         assertFalse(piglin.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET));
         assertFalse(piglin.getBrain().hasMemoryValue(MemoryModuleType.ANGRY_AT));
+        assertFalse(brute.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) || brute.getBrain().hasMemoryValue(MemoryModuleType.ANGRY_AT), "the brute's anger too");
         zombie.setTarget(p);
         level.tick(30);
         assertNull(zombie.getTarget(), "a new target is refused");

@@ -54,6 +54,10 @@ class RegenTest {
         int[] food = {0, 10, 20};
         for (int i = 0; i < 3; i++) { ServerPlayer p = player(food[i]); p.hurtServer(level, p.damageSources().magic(), 10.0F); health[i] = p.getHealth(); }
         assertArrayEquals(new float[]{20 - 11.2F, 10.0F, 20 - 8.8F}, health, 1.0E-4F);
+        NewWindConfigCache.regenEnabled = false;
+        ServerPlayer off = player(0);
+        off.hurtServer(level, off.damageSources().magic(), 10.0F);
+        assertEquals(10.0F, off.getHealth(), "unscaled with the rework off");
     }
 
     @Test void hurtPlayerHealsAfterTheComputedDelayUnlessHitOrHungry() {
@@ -74,6 +78,22 @@ class RegenTest {
         level.tick();
         assertEquals(11.0F, p.getHealth());
         assertEquals(10.0F, hungry.getHealth(), "no regen under 6 food");
+    }
+
+    @Test void fullSaturationShortensTheDelayAndARecentFightCostsMoreFood() {
+        ServerPlayer p = player(20);
+        p.getFoodData().setSaturation(20.0F);
+        p.tickCount = 1000;
+        p.setHealth(10.0F);
+        Zombie struck = zombie(30);
+        struck.hurtServer(level, p.damageSources().playerAttack(p), 1.0F);
+        struck.discard();
+        // Health 10/20, food 20: 20 + 80 * 0.25^2 = 25 ticks, less 15 % at saturation 20 is 21, reached at the sixth 4-tick check.
+        level.tick(23);
+        assertEquals(10.0F, p.getHealth());
+        level.tick();
+        assertEquals(11.0F, p.getHealth());
+        assertEquals(6.0F, p.getFoodData().getExhaustionLevel(), 1.0E-4, "the player hit a mob within 200 ticks");
     }
 
     @Test void knockbackOnlyFromSomethingThatHits() {

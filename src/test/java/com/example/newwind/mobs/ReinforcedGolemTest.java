@@ -58,8 +58,12 @@ class ReinforcedGolemTest {
     }
 
     @Test void allIronTOnlyGrantsTheFailAdvancement() {
+        ServerPlayer further = new ServerPlayer(level.getServer(), level);
+        further.setPos(0, 64, -8);
+        level.addFreshEntity(further);
         buildAndCrown(Blocks.IRON_BLOCK);
         assertTrue(failGranted());
+        assertFalse(further.getAdvancements().getOrStartProgress(level.getServer().getAdvancements().get(Identifier.fromNamespaceAndPath("newwind", "story/iron_golem_fail"))).isDone(), "only the nearest player");
         assertTrue(T.stream().allMatch(p -> level.getBlockState(p).is(Blocks.IRON_BLOCK)) && level.getBlockState(HEAD).is(Blocks.CARVED_PUMPKIN), "left alone");
         assertTrue(golems().isEmpty());
     }

@@ -70,15 +70,18 @@ class VillagerTest {
         MerchantOffer silver = offer(VillagerProfession.ARMORER, 2, 0, random);
         assertTrue(silver.getCostA().is(ModItems.SILVER_INGOT.get()) && silver.getCostA().getCount() == 4 && silver.getResult().is(Items.EMERALD));
         assertTrue(offer(VillagerProfession.ARMORER, 3, 1, random).getResult().is(ModItems.SILVER_AXE.get()));
-        Set<Object> weapons = new HashSet<>(), saltCosts = new HashSet<>();
+        Set<Object> weapons = new HashSet<>(), weaponCosts = new HashSet<>(), saltCosts = new HashSet<>();
         int arrows = 0;
         for (int i = 0; i < 400; i++) {
-            weapons.add(offer(VillagerProfession.WEAPONSMITH, 3, 0, random).getResult().getItem());
+            MerchantOffer weapon = offer(VillagerProfession.WEAPONSMITH, 3, 0, random);
+            weapons.add(weapon.getResult().getItem());
+            weaponCosts.add(weapon.getCostA().getCount());
             if (offer(VillagerProfession.FLETCHER, 5, 0, random) != null) arrows++;
             saltCosts.add(offer(VillagerProfession.BUTCHER, 4, 0, random).getCostA().getCount());
         }
         assertEquals(Set.of(ModItems.SILVER_SWORD.get(), ModItems.SILVER_AXE.get()), weapons);
         assertEquals(Set.of(8, 9, 10, 11, 12, 13, 14, 15, 16), saltCosts);
+        assertEquals(Set.of(14, 15, 16, 17, 18, 19, 20, 21), weaponCosts);
         assertTrue(arrows > 150 && arrows < 250, "about half: " + arrows);
     }
 

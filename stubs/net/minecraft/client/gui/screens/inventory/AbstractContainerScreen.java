@@ -7,6 +7,5 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    protected final T menu;
-    public AbstractContainerScreen(T menu, Inventory inventory, Component title) { super(title); this.menu = menu; }
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) { super(title); }
 }

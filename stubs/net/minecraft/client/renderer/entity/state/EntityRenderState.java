@@ -8,6 +8,7 @@ import net.minecraft.util.context.ContextKey;
 public class EntityRenderState {
     public float ageInTicks, partialTick;
     public boolean isInvisible;
+    public int lightCoords;
     private final Map<ContextKey<?>, Object> renderData = new HashMap<>();
     @SuppressWarnings("unchecked") public <T> T getRenderData(ContextKey<T> key) { return (T) renderData.get(key); }
     public <T> void setRenderData(ContextKey<T> key, T value) { renderData.put(key, value); }

@@ -13,5 +13,5 @@ public abstract class Goal {
     public void setFlags(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
     public EnumSet<Flag> getFlags() { return flags; }
 
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK, TARGET }
 }

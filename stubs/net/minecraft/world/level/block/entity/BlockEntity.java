@@ -11,7 +11,6 @@ public abstract class BlockEntity {
     private BlockState blockState;
     protected Level level;
     protected boolean remove;
-    private boolean changed;
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.worldPosition = pos.immutable(); this.blockState = state; }
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
@@ -29,5 +28,5 @@ public abstract class BlockEntity {
     public void loadCustomOnly(net.minecraft.world.level.storage.ValueInput input) { loadAdditional(input); }
     public net.minecraft.nbt.CompoundTag getUpdateTag(net.minecraft.core.HolderLookup.Provider registries) { return new net.minecraft.nbt.CompoundTag(); }
     public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() { return null; }
-    public void setChanged() { changed = true; }
+    public void setChanged() {}
 }

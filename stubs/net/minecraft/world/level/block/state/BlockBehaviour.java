@@ -56,38 +56,31 @@ public abstract class BlockBehaviour {
     public int getFireSpreadSpeed(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
 
     public static class Properties {
-        public MapColor mapColor = MapColor.NONE;
-        public boolean requiresCorrectToolForDrops, hasCollision = true, replaceable, noOcclusion, isRandomlyTicking, noLootTable;
-        public float destroyTime, explosionResistance;
-        public SoundType soundType = SoundType.STONE;
+        public boolean replaceable, noOcclusion, isRandomlyTicking, noLootTable;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
-        public PushReaction pushReaction = PushReaction.NORMAL;
-        public OffsetType offsetType = OffsetType.NONE;
         public ResourceKey<Block> id;
         public static Properties of() { return new Properties(); }
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties o = block.properties, p = new Properties();
-            p.mapColor = o.mapColor; p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops; p.hasCollision = o.hasCollision; p.replaceable = o.replaceable;
-            p.noOcclusion = o.noOcclusion; p.isRandomlyTicking = o.isRandomlyTicking; p.destroyTime = o.destroyTime; p.explosionResistance = o.explosionResistance;
-            p.soundType = o.soundType; p.lightEmission = o.lightEmission; p.pushReaction = o.pushReaction; p.offsetType = o.offsetType; p.noLootTable = o.noLootTable;
+            p.replaceable = o.replaceable; p.noOcclusion = o.noOcclusion; p.isRandomlyTicking = o.isRandomlyTicking; p.noLootTable = o.noLootTable; p.lightEmission = o.lightEmission;
             return p;
         }
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties mapColor(MapColor c) { mapColor = c; return this; }
-        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
-        public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = resist; return this; }
-        public Properties strength(float s) { return strength(s, s); }
-        public Properties instabreak() { return strength(0.0F); }
-        public Properties sound(SoundType s) { soundType = s; return this; }
-        public Properties noCollision() { hasCollision = false; noOcclusion = true; return this; }
+        public Properties mapColor(MapColor c) { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
+        public Properties strength(float destroy, float resist) { return this; }
+        public Properties strength(float s) { return this; }
+        public Properties instabreak() { return this; }
+        public Properties sound(SoundType s) { return this; }
+        public Properties noCollision() { noOcclusion = true; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties noOcclusion() { noOcclusion = true; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
-        public Properties pushReaction(PushReaction r) { pushReaction = r; return this; }
+        public Properties pushReaction(PushReaction r) { return this; }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
-        public Properties offsetType(OffsetType t) { offsetType = t; return this; }
+        public Properties offsetType(OffsetType t) { return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
     }
 
-    public enum OffsetType { NONE, XZ, XYZ }
+    public enum OffsetType { NONE, XZ }
 }

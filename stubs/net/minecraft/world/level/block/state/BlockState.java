@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -37,7 +36,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public Block getBlock() { return owner; }
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
-    public boolean is(Holder<Block> holder) { return holder.value() == owner; }
     public boolean isAir() { return owner.isAirBlock(); }
     public FluidState getFluidState() { return owner.getFluidState(this); }
     public boolean canBeReplaced(BlockPlaceContext ctx) { return owner.canBeReplaced(this, ctx); }

@@ -11,7 +11,6 @@ public abstract class StateHolder<O, S> {
     protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
     void setTable(Map<Map<Property<?>, Comparable<?>>, S> table) { this.table = table; }
     public Map<Property<?>, Comparable<?>> getValues() { return values; }
-    public Collection<Property<?>> getProperties() { return values.keySet(); }
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> p) {
@@ -28,10 +27,5 @@ public abstract class StateHolder<O, S> {
     }
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> p, V v) { return hasProperty(p) ? setValue(p, v) : (S) this; }
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> S cycle(Property<T> p) {
-        List<T> vals = p.getPossibleValues();
-        return setValue(p, vals.get((vals.indexOf(getValue(p)) + 1) % vals.size()));
-    }
     @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -10,7 +10,7 @@ public abstract class MobEffectEvent extends LivingEvent {
     public MobEffectInstance getEffectInstance() { return effectInstance; }
 
     public static class Applicable extends MobEffectEvent {
-        public enum Result { APPLY, DO_NOT_APPLY, DEFAULT }
+        public enum Result { DO_NOT_APPLY, DEFAULT }
         private Result result = Result.DEFAULT;
         public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
         public void setResult(Result r) { result = r; }

@@ -6,8 +6,7 @@ import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> clazz;
-    protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
+    protected Property(String name, Class<T> clazz) { this.name = name; }
     public String getName() { return name; }
     public abstract List<T> getPossibleValues();
     public abstract String getName(T value);
