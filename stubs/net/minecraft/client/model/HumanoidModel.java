@@ -9,8 +9,8 @@ public class HumanoidModel<S extends HumanoidRenderState> extends EntityModel<S>
     public final ModelPart body;
 
     public HumanoidModel() {
-        super(new ModelPart(Map.of("head", ModelPart.at(0, 0, 0, Map.of()), "body", ModelPart.at(0, 0, 0, Map.of()),
-                "right_arm", ModelPart.at(-5, 2, 0, Map.of()), "left_arm", ModelPart.at(5, 2, 0, Map.of()))));
+        super(new ModelPart(Map.of("head", new ModelPart(Map.of()), "body", new ModelPart(Map.of()),
+                "right_arm", new ModelPart(Map.of()), "left_arm", new ModelPart(Map.of()))));
         body = root().getChild("body");
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public static final EntityType<ServerPlayer> TYPE = EntityType.register("player", EntityType.Builder.<ServerPlayer>of((t, l) -> new ServerPlayer(((ServerLevel) l).getServer(), (ServerLevel) l), MobCategory.MISC).sized(0.6F, 1.8F));
+    public static final EntityType<ServerPlayer> TYPE = EntityType.register("player", EntityType.Builder.<ServerPlayer>of((t, l) -> new ServerPlayer(((ServerLevel) l).getServer(), (ServerLevel) l), MobCategory.MISC));
     public ServerPlayer(MinecraftServer server, ServerLevel level) { super(TYPE, level); }
     public ServerLevel level() { return (ServerLevel) level; }
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();

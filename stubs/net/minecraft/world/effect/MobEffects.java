@@ -8,8 +8,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> POISON = register("poison", 0x87A363, 25, false);
-    public static final Holder<MobEffect> WITHER = register("wither", 0x736156, 40, true);
+    public static final Holder<MobEffect> POISON = register("poison", 0x00FF00, 25, false);
+    public static final Holder<MobEffect> WITHER = register("wither", 0x000000, 20, true);
     private static Holder<MobEffect> register(String name, int color, int interval, boolean lethal) {
         return BuiltInRegistries.MOB_EFFECT.add(Identifier.withDefaultNamespace(name), new MobEffect(MobEffectCategory.HARMFUL, color) {
             @Override public boolean shouldApplyEffectTickThisTick(int duration, int amp) { return interval >> amp <= 0 || duration % (interval >> amp) == 0; }

@@ -16,28 +16,28 @@ public class EntityType<T extends Entity> {
     private final float width, height;
     private final String descriptionId;
 
-    public static final EntityType<net.minecraft.world.entity.monster.zombie.Zombie> ZOMBIE = register("zombie", Builder.of(net.minecraft.world.entity.monster.zombie.Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.zombie.Husk> HUSK = register("husk", Builder.of(net.minecraft.world.entity.monster.zombie.Husk::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.zombie.Drowned> DROWNED = register("drowned", Builder.of(net.minecraft.world.entity.monster.zombie.Drowned::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
+    public static final EntityType<net.minecraft.world.entity.monster.zombie.Zombie> ZOMBIE = register("zombie", Builder.of(net.minecraft.world.entity.monster.zombie.Zombie::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.zombie.Husk> HUSK = register("husk", Builder.of(net.minecraft.world.entity.monster.zombie.Husk::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.zombie.Drowned> DROWNED = register("drowned", Builder.of(net.minecraft.world.entity.monster.zombie.Drowned::new, MobCategory.MONSTER));
 
-    public static final EntityType<net.minecraft.world.entity.monster.Creeper> CREEPER = register("creeper", Builder.of(net.minecraft.world.entity.monster.Creeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F));
-    public static final EntityType<net.minecraft.world.entity.monster.EnderMan> ENDERMAN = register("enderman", Builder.of(net.minecraft.world.entity.monster.EnderMan::new, MobCategory.MONSTER).sized(0.6F, 2.9F));
-    public static final EntityType<net.minecraft.world.entity.monster.Phantom> PHANTOM = register("phantom", Builder.of(net.minecraft.world.entity.monster.Phantom::new, MobCategory.MONSTER).sized(0.9F, 0.5F));
-    public static final EntityType<net.minecraft.world.entity.monster.piglin.Piglin> PIGLIN = register("piglin", Builder.of(net.minecraft.world.entity.monster.piglin.Piglin::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.piglin.PiglinBrute> PIGLIN_BRUTE = register("piglin_brute", Builder.of(net.minecraft.world.entity.monster.piglin.PiglinBrute::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> WITHER = register("wither", Builder.of(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER).sized(0.9F, 3.5F));
-    public static final EntityType<net.minecraft.world.entity.projectile.arrow.Arrow> ARROW = register("arrow", Builder.<net.minecraft.world.entity.projectile.arrow.Arrow>of(net.minecraft.world.entity.projectile.arrow.Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F));
-    public static final EntityType<net.minecraft.world.entity.npc.villager.Villager> VILLAGER = register("villager", Builder.of(net.minecraft.world.entity.npc.villager.Villager::new, MobCategory.MISC).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.illager.Pillager> PILLAGER = register("pillager", Builder.of(net.minecraft.world.entity.monster.illager.Pillager::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.illager.Vindicator> VINDICATOR = register("vindicator", Builder.of(net.minecraft.world.entity.monster.illager.Vindicator::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.illager.Evoker> EVOKER = register("evoker", Builder.of(net.minecraft.world.entity.monster.illager.Evoker::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.illager.Illusioner> ILLUSIONER = register("illusioner", Builder.of(net.minecraft.world.entity.monster.illager.Illusioner::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.monster.Slime> SLIME = register("slime", Builder.of(net.minecraft.world.entity.monster.Slime::new, MobCategory.MONSTER).sized(0.52F, 0.52F));
-    public static final EntityType<net.minecraft.world.entity.monster.skeleton.Skeleton> SKELETON = register("skeleton", Builder.of(net.minecraft.world.entity.monster.skeleton.Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F));
-    public static final EntityType<net.minecraft.world.entity.monster.skeleton.Stray> STRAY = register("stray", Builder.of(net.minecraft.world.entity.monster.skeleton.Stray::new, MobCategory.MONSTER).sized(0.6F, 1.99F));
-    public static final EntityType<net.minecraft.world.entity.monster.skeleton.WitherSkeleton> WITHER_SKELETON = register("wither_skeleton", Builder.of(net.minecraft.world.entity.monster.skeleton.WitherSkeleton::new, MobCategory.MONSTER).sized(0.7F, 2.4F));
-    public static final EntityType<net.minecraft.world.entity.monster.zombie.ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin", Builder.of(net.minecraft.world.entity.monster.zombie.ZombifiedPiglin::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
-    public static final EntityType<net.minecraft.world.entity.animal.golem.IronGolem> IRON_GOLEM = register("iron_golem", Builder.of(net.minecraft.world.entity.animal.golem.IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F));
+    public static final EntityType<net.minecraft.world.entity.monster.Creeper> CREEPER = register("creeper", Builder.of(net.minecraft.world.entity.monster.Creeper::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.EnderMan> ENDERMAN = register("enderman", Builder.of(net.minecraft.world.entity.monster.EnderMan::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.Phantom> PHANTOM = register("phantom", Builder.of(net.minecraft.world.entity.monster.Phantom::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.piglin.Piglin> PIGLIN = register("piglin", Builder.of(net.minecraft.world.entity.monster.piglin.Piglin::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.piglin.PiglinBrute> PIGLIN_BRUTE = register("piglin_brute", Builder.of(net.minecraft.world.entity.monster.piglin.PiglinBrute::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> WITHER = register("wither", Builder.of(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.projectile.arrow.Arrow> ARROW = register("arrow", Builder.<net.minecraft.world.entity.projectile.arrow.Arrow>of(net.minecraft.world.entity.projectile.arrow.Arrow::new, MobCategory.MISC));
+    public static final EntityType<net.minecraft.world.entity.npc.villager.Villager> VILLAGER = register("villager", Builder.of(net.minecraft.world.entity.npc.villager.Villager::new, MobCategory.MISC));
+    public static final EntityType<net.minecraft.world.entity.monster.illager.Pillager> PILLAGER = register("pillager", Builder.of(net.minecraft.world.entity.monster.illager.Pillager::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.illager.Vindicator> VINDICATOR = register("vindicator", Builder.of(net.minecraft.world.entity.monster.illager.Vindicator::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.illager.Evoker> EVOKER = register("evoker", Builder.of(net.minecraft.world.entity.monster.illager.Evoker::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.illager.Illusioner> ILLUSIONER = register("illusioner", Builder.of(net.minecraft.world.entity.monster.illager.Illusioner::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.Slime> SLIME = register("slime", Builder.of(net.minecraft.world.entity.monster.Slime::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.skeleton.Skeleton> SKELETON = register("skeleton", Builder.of(net.minecraft.world.entity.monster.skeleton.Skeleton::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.skeleton.Stray> STRAY = register("stray", Builder.of(net.minecraft.world.entity.monster.skeleton.Stray::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.skeleton.WitherSkeleton> WITHER_SKELETON = register("wither_skeleton", Builder.of(net.minecraft.world.entity.monster.skeleton.WitherSkeleton::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.monster.zombie.ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin", Builder.of(net.minecraft.world.entity.monster.zombie.ZombifiedPiglin::new, MobCategory.MONSTER));
+    public static final EntityType<net.minecraft.world.entity.animal.golem.IronGolem> IRON_GOLEM = register("iron_golem", Builder.of(net.minecraft.world.entity.animal.golem.IronGolem::new, MobCategory.MISC));
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String descriptionId) { this.factory = factory; this.category = category; this.width = width; this.height = height; this.descriptionId = descriptionId; }
     public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
@@ -71,7 +71,7 @@ public class EntityType<T extends Entity> {
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
-        private float width = 0.6F, height = 1.8F;
+        private float width = 1.0F, height = 2.0F;
         private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public Builder<T> sized(float w, float h) { width = w; height = h; return this; }

@@ -81,8 +81,8 @@ public abstract class LivingEntity extends Entity {
         setHealth(getHealth() - Math.max(0, c.getNewDamage()));
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, c));
         net.minecraft.world.phys.Vec3 from = source.getSourcePosition();
-        if (from != null) knockback(0.4, from.x() - getX(), from.z() - getZ());
-        else knockback(0.4, random.nextDouble() - random.nextDouble(), random.nextDouble() - random.nextDouble());
+        if (from != null) knockback(0.5, from.x() - getX(), from.z() - getZ());
+        else knockback(0.5, random.nextDouble() - random.nextDouble(), random.nextDouble() - random.nextDouble());
         if (isDeadOrDying() && !(this instanceof net.minecraft.world.entity.player.Player)) remove(RemovalReason.KILLED);
         return true;
     }
@@ -92,7 +92,7 @@ public abstract class LivingEntity extends Entity {
         double len = Math.sqrt(e.getRatioX() * e.getRatioX() + e.getRatioZ() * e.getRatioZ());
         if (len < 1.0E-5) return;
         net.minecraft.world.phys.Vec3 v = getDeltaMovement();
-        setDeltaMovement(v.x() / 2 - e.getRatioX() / len * e.getStrength(), onGround() ? Math.min(0.4, v.y() / 2 + e.getStrength()) : v.y(), v.z() / 2 - e.getRatioZ() / len * e.getStrength());
+        setDeltaMovement(v.add(-e.getRatioX() / len * e.getStrength(), 0, -e.getRatioZ() / len * e.getStrength()));
     }
     public double getVisibilityPercent(Entity looker) { return NeoForge.EVENT_BUS.post(new LivingEvent.LivingVisibilityEvent(this, looker, 1.0)).getVisibilityModifier(); }
     public void releaseUsingItem() {

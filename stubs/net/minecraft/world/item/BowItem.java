@@ -16,7 +16,7 @@ public class BowItem extends Item {
         player.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
-    @Override public int getUseDuration(ItemStack stack, LivingEntity entity) { return 72000; }
+    @Override public int getUseDuration(ItemStack stack, LivingEntity entity) { return Integer.MAX_VALUE; }
     @Override public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (!(entity instanceof Player player)) return false;
         ItemStack ammo = player.getProjectile(stack);
@@ -25,12 +25,12 @@ public class BowItem extends Item {
         if (!level.isClientSide()) {
             ArrowItem arrowItem = ammo.getItem() instanceof ArrowItem a ? a : (ArrowItem) Items.ARROW;
             AbstractArrow arrow = arrowItem.createArrow(level, ammo, player, stack);
-            arrow.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, power * 3.0F, 1.0F);
+            arrow.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, power * 2.0F, 1.0F);
             level.addFreshEntity(arrow);
             stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
         }
         if (!player.getAbilities().instabuild) ammo.shrink(1);
         return true;
     }
-    public static float getPowerForTime(int charge) { float f = charge / 20.0F; f = (f * f + f * 2.0F) / 3.0F; return Math.min(f, 1.0F); }
+    public static float getPowerForTime(int charge) { return Math.min(charge / 20.0F, 1.0F); }
 }

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -17,8 +16,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override public Fluid getSource() { return properties.still.get(); }
     @Override public Fluid getFlowing() { return properties.flowing.get(); }
     @Override public FluidType getFluidType() { return properties.type.get(); }
-    @Override public int getTickDelay(LevelReader level) { return properties.tickRate; }
-    @Override protected int getDropOff(LevelReader level) { return properties.levelDecreasePerBlock; }
     @Override protected BlockState createLegacyBlock(FluidState state) {
         if (properties.block == null) return Blocks.AIR.defaultBlockState();
         return properties.block.get().defaultBlockState().setValue(LiquidBlock.LEVEL, state.isSource() ? 0 : state.getAmount() >= 8 ? 8 : 8 - state.getAmount());
@@ -36,11 +33,8 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         private final Supplier<? extends FluidType> type;
         private final Supplier<? extends Fluid> still, flowing;
         private Supplier<? extends LiquidBlock> block;
-        private int tickRate = 5, levelDecreasePerBlock = 1;
         public Properties(Supplier<? extends FluidType> type, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) { this.type = type; this.still = still; this.flowing = flowing; }
         public Properties block(Supplier<? extends LiquidBlock> b) { block = b; return this; }
         public Properties bucket(Supplier<? extends Item> b) { return this; }
-        public Properties tickRate(int t) { tickRate = t; return this; }
-        public Properties levelDecreasePerBlock(int d) { levelDecreasePerBlock = d; return this; }
     }
 }

@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
-    private int maxLength = 32;
+    private int maxLength = Integer.MAX_VALUE;
     private Component hint;
     private Consumer<String> responder;
 
@@ -26,7 +26,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
-        if (!value.isEmpty()) gfx.drawString(font, value, x + 4, y + (height - 8) / 2, 0xFFE0E0E0, true);
+        if (!value.isEmpty()) gfx.drawString(font, value, x + 4, y + (height - 8) / 2, 0xFFFFFFFF, true);
         else if (hint != null) gfx.drawString(font, hint, x + 4, y + (height - 8) / 2, 0xFF808080, true);
     }
 }

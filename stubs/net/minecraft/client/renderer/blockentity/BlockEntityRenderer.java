@@ -16,8 +16,8 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
     S createRenderState();
 
     default void extractRenderState(T be, S state, float partialTick, Vec3 cameraPos, ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress) {
-        state.lightCoords = be.getLevel() == null ? 0xF000F0
-                : be.getLevel().getBrightness(LightLayer.SKY, be.getBlockPos()) << 20 | be.getLevel().getBrightness(LightLayer.BLOCK, be.getBlockPos()) << 4;
+        state.lightCoords = be.getLevel() == null ? 0xFF
+                : be.getLevel().getBrightness(LightLayer.SKY, be.getBlockPos()) << 4 | be.getLevel().getBrightness(LightLayer.BLOCK, be.getBlockPos());
     }
 
     void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera);

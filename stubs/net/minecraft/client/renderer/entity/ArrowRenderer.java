@@ -28,7 +28,7 @@ public abstract class ArrowRenderer<T extends AbstractArrow, S extends ArrowRend
     @Override
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
         poseStack.pushPose();
-        poseStack.mulPose(Axis.YP.rotationDegrees(state.yRot - 90.0F));
+        poseStack.mulPose(Axis.YP.rotationDegrees(state.yRot));
         poseStack.mulPose(Axis.ZP.rotationDegrees(state.xRot));
         collector.submitModel(model, state, poseStack, getTextureLocation(state));
         poseStack.popPose();

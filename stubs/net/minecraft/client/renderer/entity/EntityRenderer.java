@@ -31,7 +31,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.ageInTicks = entity.tickCount + partialTick;
         state.partialTick = partialTick;
         state.isInvisible = entity.isInvisible();
-        state.lightCoords = entity.level().getBrightness(LightLayer.SKY, entity.blockPosition()) << 20 | entity.level().getBrightness(LightLayer.BLOCK, entity.blockPosition()) << 4;
+        state.lightCoords = entity.level().getBrightness(LightLayer.SKY, entity.blockPosition()) << 4 | entity.level().getBrightness(LightLayer.BLOCK, entity.blockPosition());
     }
 
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {}

@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static final int NO_OVERLAY = 10 << 16;
+    public static final int NO_OVERLAY = 0;
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    public static final EntityType<ItemEntity> TYPE = EntityType.register("item", EntityType.Builder.<ItemEntity>of((t, l) -> new ItemEntity(t, l), MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<ItemEntity> TYPE = EntityType.register("item", EntityType.Builder.<ItemEntity>of((t, l) -> new ItemEntity(t, l), MobCategory.MISC));
     private ItemStack item = ItemStack.EMPTY;
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(TYPE, level); setPos(x, y, z); item = stack; }

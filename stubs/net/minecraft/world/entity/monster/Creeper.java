@@ -1,4 +1,4 @@
-// Stand-in for the game's Creeper: swells while its target is within 3 blocks (up to 7 once started), explodes when fully swollen.
+// Stand-in for the game's Creeper: swells while its target is within 4 blocks, explodes when fully swollen.
 package net.minecraft.world.entity.monster;
 
 import java.util.EnumSet;
@@ -17,15 +17,15 @@ public class Creeper extends Monster {
         super.registerGoals();
         goalSelector.addGoal(2, new Goal() {
             { setFlags(EnumSet.of(Flag.MOVE)); }
-            @Override public boolean canUse() { LivingEntity t = getTarget(); return swellDir > 0 || t != null && distanceToSqr(t) < 9.0; }
+            @Override public boolean canUse() { LivingEntity t = getTarget(); return swellDir > 0 || t != null && distanceToSqr(t) < 16.0; }
             @Override public void stop() { setSwellDir(-1); }
-            @Override public void tick() { LivingEntity t = getTarget(); setSwellDir(t == null || distanceToSqr(t) > 49.0 ? -1 : 1); }
+            @Override public void tick() { LivingEntity t = getTarget(); setSwellDir(t == null || distanceToSqr(t) > 16.0 ? -1 : 1); }
         });
     }
     @Override public void tick() {
         super.tick();
-        if (!isAlive() || !(level() instanceof ServerLevel sl) || (swell = Math.max(0, swell + swellDir)) < 30) return;
+        if (!isAlive() || !(level() instanceof ServerLevel sl) || (swell = Math.max(0, swell + swellDir)) < 20) return;
         discard();
-        for (LivingEntity e : sl.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(3.0), e -> e != this)) e.hurtServer(sl, damageSources().explosion(this, this), 6.0F);
+        for (LivingEntity e : sl.getEntitiesOfClass(LivingEntity.class, getBoundingBox().inflate(4.0), e -> e != this)) e.hurtServer(sl, damageSources().explosion(this, this), 6.0F);
     }
 }

@@ -29,7 +29,7 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
     }
     public int getColor() {
         List<MobEffectInstance> effects = getAllEffects();
-        if (customColor.isPresent() || effects.isEmpty()) return customColor.orElse(0x385DC6);
+        if (customColor.isPresent() || effects.isEmpty()) return customColor.orElse(0xFFFFFF);
         int r = 0, g = 0, b = 0, n = effects.size();
         for (MobEffectInstance e : effects) { int c = e.getEffect().value().getColor(); r += c >> 16 & 255; g += c >> 8 & 255; b += c & 255; }
         return (r / n) << 16 | (g / n) << 8 | b / n;

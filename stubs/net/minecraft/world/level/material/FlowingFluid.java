@@ -17,7 +17,7 @@ public abstract class FlowingFluid extends Fluid {
     public boolean canConvertToSource(FluidState state, ServerLevel level, BlockPos pos) { return false; }
     protected int getDropOff(LevelReader level) { return 1; }
     @Override public boolean isSame(Fluid other) { return other == getSource() || other == getFlowing(); }
-    public int getTickDelay(LevelReader level) { return 5; }
+    public int getTickDelay(LevelReader level) { return 10; }
 
     @Override protected void tick(ServerLevel level, BlockPos pos, BlockState blockState, FluidState state) {
         if (!state.isSource()) {

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
-import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -49,14 +48,13 @@ class SilverWeaponsTest {
         float silverDamage = 20 - zombie.getHealth();
         zombie.discard();
         LivingEntity other = zombieAhead();
-        AbstractArrow plain = ((ArrowItem) Items.ARROW).createArrow(level, new ItemStack(Items.ARROW), player, ItemStack.EMPTY);
-        plain.shootFromRotation(player, 0, 0, 0, 3.0F, 0);
-        level.addFreshEntity(plain);
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.ARROW));
+        assertFalse(shoot() instanceof SilverArrowEntity);
         level.tick(5);
         assertTrue(silverDamage > 20 - other.getHealth() && 20 - other.getHealth() > 0, "silver " + silverDamage + " vs plain " + (20 - other.getHealth()));
         other.discard();
 
-        level.setBlockAndUpdate(new BlockPos(0, 65, 6), Blocks.STONE.defaultBlockState());
+        for (int y = 64; y <= 66; y++) level.setBlockAndUpdate(new BlockPos(0, y, 6), Blocks.STONE.defaultBlockState());
         AbstractArrow stuck = shoot();
         level.tick(5);
         assertTrue(stuck.isInGround());

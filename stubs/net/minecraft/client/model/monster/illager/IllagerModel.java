@@ -11,9 +11,9 @@ public class IllagerModel<S extends IllagerRenderState> extends EntityModel<S> {
     private final ModelPart head, arms, rightArm, leftArm;
 
     public IllagerModel() {
-        super(new ModelPart(Map.of("head", ModelPart.at(0, 0, 0, Map.of("nose", ModelPart.at(0, -2, 0, Map.of()))),
-                "body", ModelPart.at(0, 0, 0, Map.of()), "arms", ModelPart.at(0, 3, -1, Map.of()),
-                "right_arm", ModelPart.at(-5, 2, 0, Map.of()), "left_arm", ModelPart.at(5, 2, 0, Map.of()))));
+        super(new ModelPart(Map.of("head", new ModelPart(Map.of("nose", new ModelPart(Map.of()))),
+                "body", new ModelPart(Map.of()), "arms", new ModelPart(Map.of()),
+                "right_arm", new ModelPart(Map.of()), "left_arm", new ModelPart(Map.of()))));
         head = root().getChild("head"); arms = root().getChild("arms");
         rightArm = root().getChild("right_arm"); leftArm = root().getChild("left_arm");
     }

@@ -15,7 +15,6 @@ public class CrossedArmsItemLayer<S extends ArmedEntityRenderState, M extends En
     @Override
     public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, S state, float yRot, float xRot) {
         poseStack.pushPose();
-        poseStack.translate(0.0F, 0.4F, -0.4F);
         (state.mainArm == HumanoidArm.RIGHT ? state.rightHandItem : state.leftHandItem).submit(poseStack, collector, packedLight, OverlayTexture.NO_OVERLAY, 0);
         poseStack.popPose();
     }

@@ -22,7 +22,6 @@ public class ItemInHandLayer<S extends ArmedEntityRenderState, M extends EntityM
         if (item.isEmpty()) return;
         poseStack.pushPose();
         getParentModel().root().getChild(arm).translateAndRotate(poseStack);
-        poseStack.translate(0.0F, 0.625F, -0.125F);
         item.submit(poseStack, collector, packedLight, OverlayTexture.NO_OVERLAY, 0);
         poseStack.popPose();
     }

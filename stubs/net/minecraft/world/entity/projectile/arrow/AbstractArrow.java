@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractArrow: flies along its motion with gravity and drag, hurts the first living entity on its path (speed x base damage, rounded up), sticks in blocks and can then be picked up by players.
+// Stand-in for the game's AbstractArrow: flies along its motion with gravity, hurts the first living entity on its path (speed x base damage, rounded up), sticks in blocks and can then be picked up by players.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.core.BlockPos;
@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class AbstractArrow extends Entity {
     public Pickup pickup = Pickup.DISALLOWED;
     private ItemStack pickupItemStack;
-    private double baseDamage = 2.0;
+    private double baseDamage = 1.0;
     private Entity owner;
     private boolean inGround;
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); pickupItemStack = getDefaultPickupItem(); }
@@ -25,7 +25,7 @@ public abstract class AbstractArrow extends Entity {
         this(type, level);
         this.owner = owner;
         this.pickupItemStack = pickupItemStack.copyWithCount(1);
-        setPos(owner.getX(), owner.getY() + owner.getBbHeight() * 0.85 - 0.1, owner.getZ());
+        setPos(owner.getX(), owner.getY() + owner.getBbHeight() / 2, owner.getZ());
         if (owner instanceof Player) pickup = Pickup.ALLOWED;
     }
     protected abstract ItemStack getDefaultPickupItem();
@@ -33,7 +33,7 @@ public abstract class AbstractArrow extends Entity {
     public double getBaseDamage() { return baseDamage; }
     public void setBaseDamage(double d) { baseDamage = d; }
     public boolean isInGround() { return inGround; }
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) { setDeltaMovement(new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy).scale(velocity)); }
+    public void shoot(double x, double y, double z, float velocity, float inaccuracy) { setDeltaMovement(new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.01 * inaccuracy, random.nextGaussian() * 0.01 * inaccuracy, random.nextGaussian() * 0.01 * inaccuracy).scale(velocity)); }
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         float r = (float) Math.PI / 180F;
         shoot(-Mth.sin(yRot * r) * Mth.cos(xRot * r), -Mth.sin((xRot + roll) * r), Mth.cos(yRot * r) * Mth.cos(xRot * r), velocity, inaccuracy);
@@ -52,7 +52,7 @@ public abstract class AbstractArrow extends Entity {
             if (!block.isAir() && block.getFluidState().isEmpty()) { setDeltaMovement(Vec3.ZERO); inGround = true; return; }
         }
         setPos(from.add(motion));
-        setDeltaMovement(motion.scale(0.99).add(0, -0.05, 0));
+        setDeltaMovement(motion.add(0, -0.1, 0));
     }
     protected void onHitEntity(EntityHitResult result) {
         int damage = (int) Math.ceil(Math.max(0, getDeltaMovement().length() * baseDamage));

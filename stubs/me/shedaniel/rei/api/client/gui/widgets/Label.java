@@ -10,7 +10,7 @@ import net.minecraft.network.chat.Component;
 public class Label extends Widget {
     private final Point point;
     private final Component text;
-    private int color = 0xFF404040;
+    private int color = 0xFFFFFFFF;
     private boolean shadow = true, centered = true;
     Label(Point point, Component text) { this.point = point; this.text = text; }
     public Label color(int color) { this.color = color; return this; }
