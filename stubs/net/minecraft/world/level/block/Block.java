@@ -20,7 +20,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16, UPDATE_ALL = 3;
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
-    Item item;
 
     public Block(Properties properties) {
         super(properties);
@@ -43,7 +42,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.get(BuiltInRegistries.BLOCK.getKey(this)).orElseThrow(() -> new IllegalStateException("Unregistered block " + this)); }
     public boolean isAirBlock() { return false; }
-    @Override public Item asItem() { return item != null ? item : Item.BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
+    @Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, net.minecraft.world.item.Items.AIR); }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {}
     public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData) { return new ItemStack(this); }
