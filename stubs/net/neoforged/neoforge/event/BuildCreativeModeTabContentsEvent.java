@@ -11,5 +11,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
     private final ResourceKey<CreativeModeTab> tabKey;
     private final CreativeModeTab.Output output;
     public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey, CreativeModeTab.Output output) { this.tabKey = tabKey; this.output = output; }
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
     @Override public void accept(ItemStack stack) { output.accept(stack); }
 }

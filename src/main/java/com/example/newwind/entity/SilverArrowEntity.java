@@ -34,10 +34,12 @@ public class SilverArrowEntity extends AbstractArrow {
 
     @Override
     protected void onHitEntity(EntityHitResult result) {
-        // The bonus is set just before the hit, so the arrow's base damage stays plain until then.
+        // The bonus holds for this one hit only: the base damage is put back after it.
+        double baseDamage = getBaseDamage();
         if (result.getEntity().getType().is(EntityTypeTags.UNDEAD)) {
-            setBaseDamage(getBaseDamage() * UNDEAD_DAMAGE_MULTIPLIER);
+            setBaseDamage(baseDamage * UNDEAD_DAMAGE_MULTIPLIER);
         }
         super.onHitEntity(result);
+        setBaseDamage(baseDamage);
     }
 }

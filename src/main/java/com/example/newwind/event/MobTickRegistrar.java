@@ -1,14 +1,13 @@
 package com.example.newwind.event;
 
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.monster.piglin.Piglin;
-import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 /**
- * Hooks the per-mob tick for brain-driven mobs (piglins and brutes), whose targets live in brain
- * memories that the goal added by PeaceEffectEventHandler never sees.
+ * Hooks the per-mob tick for every mob on the server, so that brain-driven mobs (piglins, brutes,
+ * hoglins, zoglins), whose targets live in brain memories that the goal added by
+ * PeaceEffectEventHandler never sees, drop a peaceful target too.
  */
 public final class MobTickRegistrar {
     private MobTickRegistrar() {
@@ -18,9 +17,7 @@ public final class MobTickRegistrar {
     public static void register() {
         NeoForge.EVENT_BUS.addListener(EntityTickEvent.Post.class, event -> {
             if (event.getEntity().level().isClientSide()) return;
-            if (event.getEntity() instanceof Piglin || event.getEntity() instanceof PiglinBrute) {
-                PeaceEffectEventHandler.tick((Mob) event.getEntity());
-            }
+            if (event.getEntity() instanceof Mob mob) PeaceEffectEventHandler.tick(mob);
         });
     }
 }

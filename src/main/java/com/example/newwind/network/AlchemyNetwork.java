@@ -76,8 +76,8 @@ public final class AlchemyNetwork {
 			int available = notes.getCount();
 			// Each applyNote uses one note. With 5 notes and room for 3, the loop stops at 3 and 2
 			// notes stay.
-			while (transferred < available && NotebookLogic.canLearnMore(NotebookLogic.getContents(notebook))
-					&& NotebookLogic.applyNote(notebook, player.getRandom()) == NotebookLogic.Outcome.UPDATED) {
+			while (transferred < available && NotebookLogic.canLearnMore(NotebookLogic.getContents(notebook))) {
+				NotebookLogic.applyNote(notebook, player.getRandom());
 				transferred++;
 			}
 			if (transferred == 0) return; // блокнот уже полон или записи кончились.

@@ -21,8 +21,8 @@ public class ModEffects {
             DeferredRegister.create(Registries.MOB_EFFECT, "newwind");
 
     /**
-     * Hurts like poison: 1 damage every 25 ticks at level I (halved per level), never below 1
-     * health.
+     * Hurts like poison: 1 damage every 25 ticks at level I (halved per level), and only while the
+     * entity has more than 1 health.
      */
     public static final DeferredHolder<MobEffect, MobEffect> DEAD_MANS_POISON = MOB_EFFECTS.register(
             "dead_mans_poison", () -> new MobEffect(MobEffectCategory.HARMFUL, 0x3B5F2A) {

@@ -163,7 +163,7 @@ class NotebookTest {
         assertTrue(player.getInventory().getItem(9).isEmpty());
         assertEquals(3, NotebookLogic.getContents(book).knownIngredients().size());
 
-        // Only notes that taught something are burned: one recipe left to learn takes at most two.
+        // Each try uses one note while the notebook can still learn: it stops when full or out of notes.
         for (int trial = 0; trial < 5; trial++) {
             NotebookLogic.completeNotebook(book);
             NotebookContents all = NotebookLogic.getContents(book);
@@ -172,9 +172,9 @@ class NotebookTest {
             NotebookLogic.setContents(book, new NotebookContents(all.knownIngredients(), Set.of(), full));
             player.getInventory().setItem(9, new ItemStack(ModItems.ALCHEMY_NOTES.get(), 10));
             ClientPacketDistributor.sendToServer(new AbsorbNotesPayload(9));
-            NotebookContents now = NotebookLogic.getContents(book);
-            int learned = now.partialRecipes().size() + (now.fullRecipes().contains(id("newwind:wither")) ? 2 : 0);
-            assertEquals(learned, 10 - player.getInventory().getItem(9).getCount());
+            int left = player.getInventory().getItem(9).getCount();
+            assertTrue(left <= 8);
+            assertTrue(left == 0 || !NotebookLogic.canLearnMore(NotebookLogic.getContents(book)));
         }
 
         ClientPacketDistributor.sendToServer(new AbsorbNotesPayload(99));

@@ -139,6 +139,7 @@ class ClientUiTest {
         List<String> zombies = search("zombie");
         assertTrue(zombies.contains("minecraft:zombie") && !zombies.contains("minecraft:skeleton") && zombies.stream().noneMatch(z -> z.startsWith("#")), "text filter");
         assertEquals(List.of("newwind:silver_arrow"), search("@newwind"), "namespace filter");
+        assertEquals(List.of("newwind:silver_arrow"), search("silver arrow"), "the shown name is translated");
         List<String> tags = search("#");
         assertTrue(!tags.isEmpty() && tags.stream().allMatch(s -> s.startsWith("#")), "tag filter");
         assertTrue(search("zzzz").isEmpty());

@@ -8,7 +8,6 @@ import com.example.newwind.compat.jei.AlchemyCauldronJeiCategory;
 import com.example.newwind.compat.jei.NewWindJeiPlugin;
 import com.example.newwind.compat.rei.AlchemyCauldronReiDisplay;
 import com.example.newwind.compat.rei.NewWindReiPlugin;
-import com.example.newwind.registry.ModBlocks;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,12 +31,12 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import standin.JeiCatalysts;
 import standin.Launcher;
 
 /** JEI and REI as hosts would use them: call the plugins, lay out each alchemy recipe and draw its labels. */
@@ -87,9 +86,10 @@ class RecipeViewerTest {
         assertFalse(alchemy.isEmpty());
         assertEquals(alchemy, recipes.get(AlchemyCauldronJeiCategory.TYPE));
 
-        List<ItemLike> catalysts = new ArrayList<>();
-        new NewWindJeiPlugin().registerRecipeCatalysts((item, types) -> { assertEquals(List.of(AlchemyCauldronJeiCategory.TYPE), List.of(types)); catalysts.add(item); });
-        assertEquals(List.of(Items.CAULDRON, ModBlocks.ALCHEMY_CAULDRON.get()), catalysts);
+        JeiCatalysts catalysts = new JeiCatalysts();
+        new NewWindJeiPlugin().registerRecipeCatalysts(catalysts);
+        assertEquals(List.of(AlchemyCauldronJeiCategory.TYPE), List.copyOf(catalysts.catalysts.keySet()));
+        assertEquals(List.of(Items.CAULDRON), catalysts.catalysts.get(AlchemyCauldronJeiCategory.TYPE).stream().map(ItemStack::getItem).toList());
 
         // The flower-seed display uses the seeds tag, or wheat seeds while that tag is empty.
         assertEquals("newwind:flower_seeds_random", ((RecipeHolder<?>) recipes.get(RecipeTypes.CRAFTING).get(0)).id().identifier().toString());

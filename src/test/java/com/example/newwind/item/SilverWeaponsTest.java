@@ -43,8 +43,11 @@ class SilverWeaponsTest {
         level.addFreshEntity(player);
         player.getInventory().add(new ItemStack(ModItems.SILVER_ARROW.get(), 2));
         LivingEntity zombie = zombieAhead();
-        assertInstanceOf(SilverArrowEntity.class, shoot());
+        AbstractArrow silver = shoot();
+        double baseDamage = silver.getBaseDamage();
+        assertInstanceOf(SilverArrowEntity.class, silver);
         level.tick(5);
+        assertEquals(baseDamage, silver.getBaseDamage(), "the bonus holds for one hit");
         float silverDamage = 20 - zombie.getHealth();
         zombie.discard();
         LivingEntity other = zombieAhead();

@@ -81,6 +81,9 @@ class PeaceEffectTest {
         assertFalse(piglin.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET));
         assertFalse(piglin.getBrain().hasMemoryValue(MemoryModuleType.ANGRY_AT));
         assertFalse(brute.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) || brute.getBrain().hasMemoryValue(MemoryModuleType.ANGRY_AT), "the brute's anger too");
+        zombie.getBrain().setMemory(MemoryModuleType.ATTACK_TARGET, p);
+        level.tick();
+        assertFalse(zombie.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET), "any other mob's brain target too");
         zombie.setTarget(p);
         level.tick(30);
         assertNull(zombie.getTarget(), "a new target is refused");

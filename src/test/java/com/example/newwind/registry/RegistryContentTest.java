@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -70,5 +71,8 @@ class RegistryContentTest {
         // The enchanted book follows only when the data holds the Fury of Neptune enchantment.
         assertEquals(expected, shown.subList(0, Math.min(shown.size(), expected.size())));
         assertTrue(shown.size() == expected.size() || shown.size() == expected.size() + 1 && shown.get(expected.size()).equals("minecraft:enchanted_book"), shown.toString());
+        // The game's spawn-eggs tab gets the mod's spawn egg too.
+        List<ItemStack> eggs = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.SPAWN_EGGS).getDisplayItems();
+        assertEquals(List.of(ModItems.ILLUSIONER_SPAWN_EGG.get()), eggs.stream().map(ItemStack::getItem).toList());
     }
 }

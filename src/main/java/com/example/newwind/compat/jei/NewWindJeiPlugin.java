@@ -2,7 +2,6 @@ package com.example.newwind.compat.jei;
 
 import com.example.newwind.alchemy.AlchemyRecipeManager;
 import com.example.newwind.compat.FlowerSeedCrafts;
-import com.example.newwind.registry.ModBlocks;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -50,9 +49,7 @@ public class NewWindJeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        // Both the vanilla cauldron and the mod block are shown as workstations for the same
-        // category.
+        // The vanilla cauldron is shown as the workstation for the category.
         registration.addRecipeCatalyst(Items.CAULDRON, AlchemyCauldronJeiCategory.TYPE);
-        registration.addRecipeCatalyst(ModBlocks.ALCHEMY_CAULDRON.get(), AlchemyCauldronJeiCategory.TYPE);
     }
 }
