@@ -28,7 +28,7 @@ public class ModConfigSpec {
         boolean changed = !Files.exists(path);
         for (ConfigValue<?> v : values) {
             Object raw = cfg.get(v.path);
-            if (raw == null || !v.check.test(raw)) { cfg.set(v.path, v.defaultRaw()); changed = true; }
+            if (raw == null || !v.valueSpec.test(raw)) { cfg.set(v.path, v.defaultRaw()); changed = true; }
             if (v.comment != null) cfg.setComment(v.path, v.comment);
         }
         if (changed) cfg.save();
@@ -49,7 +49,7 @@ public class ModConfigSpec {
         public DoubleValue defineInRange(String name, double def, double min, double max) { return take(new DoubleValue(path(name), def, min, max)); }
         public <E extends Enum<E>> EnumValue<E> defineEnum(String name, E def) { return take(new EnumValue<>(path(name), def)); }
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> def, Supplier<T> newElement, Predicate<Object> elementCheck) {
-            return take(new ConfigValue<List<? extends T>>(path(name), def, o -> o instanceof List<?> l && l.stream().allMatch(elementCheck), o -> (List<? extends T>) List.copyOf((List<T>) o)));
+            return take(new ConfigValue<List<? extends T>>(path(name), def, new ListValueSpec(o -> o instanceof List<?> l && l.stream().allMatch(elementCheck), newElement), o -> (List<? extends T>) List.copyOf((List<T>) o)));
         }
         public ModConfigSpec build() {
             ModConfigSpec spec = new ModConfigSpec(values);
@@ -58,14 +58,27 @@ public class ModConfigSpec {
         }
     }
 
+    public static class ValueSpec {
+        private final Predicate<Object> check;
+        ValueSpec(Predicate<Object> check) { this.check = check; }
+        public boolean test(Object value) { return check.test(value); }
+    }
+    public static class ListValueSpec extends ValueSpec {
+        private final Supplier<?> newElementSupplier;
+        ListValueSpec(Predicate<Object> check, Supplier<?> newElementSupplier) { super(check); this.newElementSupplier = newElementSupplier; }
+        public Supplier<?> getNewElementSupplier() { return newElementSupplier; }
+    }
+
     public static class ConfigValue<T> implements Supplier<T> {
         final List<String> path;
         final T defaultValue;
-        final Predicate<Object> check;
+        final ValueSpec valueSpec;
         final Function<Object, T> fromRaw;
         String comment;
         ModConfigSpec spec;
-        ConfigValue(List<String> path, T def, Predicate<Object> check, Function<Object, T> fromRaw) { this.path = path; this.defaultValue = def; this.check = check; this.fromRaw = fromRaw; }
+        ConfigValue(List<String> path, T def, Predicate<Object> check, Function<Object, T> fromRaw) { this(path, def, new ValueSpec(check), fromRaw); }
+        ConfigValue(List<String> path, T def, ValueSpec valueSpec, Function<Object, T> fromRaw) { this.path = path; this.defaultValue = def; this.valueSpec = valueSpec; this.fromRaw = fromRaw; }
+        public ValueSpec valueSpecStandIn() { return valueSpec; }
         Object toRaw(T value) { return value; }
         Object defaultRaw() { return toRaw(defaultValue); }
         public List<String> getPath() { return path; }

@@ -1,11 +1,15 @@
-// Stand-in for the loader's ConfigurationScreen: a button per config of the mod opening its section screen; a section lists the entries, saves and reloads on close.
+// Stand-in for the loader's ConfigurationScreen: a button per config of the mod opening its section screen; a section lists the entries, a list entry opens its list screen; a changed section saves and reloads on close.
 package net.neoforged.neoforge.client.gui;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.options.OptionsSubScreen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;
@@ -41,41 +45,95 @@ public class ConfigurationScreen extends Screen {
     @Override
     public void onClose() { minecraft.setScreen(parent); }
 
-    public static class ConfigurationSectionScreen extends Screen {
-        protected final Screen parent;
-        protected final ModConfig modConfig;
-        private boolean changed;
+    // A section lists every entry of its config as a row: a boolean toggles, a list opens its list screen, others show their value.
+    public static class ConfigurationSectionScreen extends OptionsSubScreen {
+        public record Context(Screen parent, ModConfig modConfig) {
+            public static Context list(Context parentContext, Screen parent) { return new Context(parent, parentContext.modConfig); }
+        }
+        public record Element(Component name, Component tooltip, AbstractWidget widget) {}
 
-        public ConfigurationSectionScreen(Screen parent, ModConfig.Type type, ModConfig modConfig, Component title) { super(title); this.parent = parent; this.modConfig = modConfig; }
+        protected final Context context;
+        protected boolean changed;
 
-        // Rows in columns of 300 px, as many per column as fit between the title and the Done button.
+        public ConfigurationSectionScreen(Screen parent, ModConfig.Type type, ModConfig modConfig, Component title) { this(new Context(parent, modConfig), title); }
+        protected ConfigurationSectionScreen(Context context, Component title) { super(context.parent(), Minecraft.getInstance().options, title); this.context = context; }
+
+        protected void onChanged(String key) { changed = true; }
+
         @Override
-        protected void init() {
-            List<ModConfigSpec.ConfigValue<?>> values = modConfig.getSpec().valuesStandIn();
-            int perColumn = Math.max(1, (height - 62) / 22), columns = (values.size() + perColumn - 1) / perColumn;
-            for (int i = 0; i < values.size(); i++) addEntry(values.get(i), width / 2 - columns * 163 + i / perColumn * 326, 30 + i % perColumn * 22);
-            addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).bounds(width / 2 - 100, height - 28, 200, 20).build());
+        protected void addOptions() { rebuild(); }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        protected ConfigurationSectionScreen rebuild() {
+            if (list == null) return this;
+            list.children().clear();
+            for (ModConfigSpec.ConfigValue value : context.modConfig().getSpec().valuesStandIn()) {
+                String key = (String) value.getPath().get(value.getPath().size() - 1);
+                Element element = value.valueSpecStandIn() instanceof ModConfigSpec.ListValueSpec spec ? createList(key, spec, value) : new Element(Component.literal(String.join(".", value.getPath())), null,
+                        value instanceof ModConfigSpec.BooleanValue bool ? Button.builder(Component.literal(String.valueOf(bool.get())), b -> { bool.set(!bool.get()); onChanged(key); rebuild(); }).build()
+                                : new StringWidget(150, 20, Component.literal(String.valueOf(value.get())), font));
+                list.addSmall(new StringWidget(150, 20, element.name(), font), element.widget());
+            }
+            return this;
         }
 
-        // One row: the entry's path and value; a boolean entry toggles when pressed.
-        protected AbstractWidget addEntry(ModConfigSpec.ConfigValue<?> value, int x, int y) {
-            Button row = addRenderableWidget(Button.builder(Component.literal(String.join(".", value.getPath()) + ": " + value.get()), b -> {
-                if (value instanceof ModConfigSpec.BooleanValue bool) set(bool, !bool.get());
-            }).bounds(x, y, 300, 20).build());
-            row.active = value instanceof ModConfigSpec.BooleanValue;
-            return row;
+        protected <T> Element createList(String key, ModConfigSpec.ListValueSpec spec, ModConfigSpec.ConfigValue<List<T>> list) {
+            return new Element(Component.literal(String.join(".", list.getPath())), null,
+                    Button.builder(Component.literal(key + "..."), b -> minecraft.setScreen(new ConfigurationListScreen<>(Context.list(context, this), key, Component.literal(key), spec, list))).build());
         }
 
-        protected <T> void set(ModConfigSpec.ConfigValue<T> value, T newValue) {
-            value.set(newValue);
-            changed = true;
-            init(minecraft, width, height);
+        // A changed section tells its parent section, or saves the config and has it reloaded when it is the top one.
+        @Override
+        public void onClose() {
+            if (changed) {
+                if (lastScreen instanceof ConfigurationSectionScreen parent) parent.changed = true;
+                else { context.modConfig().getSpec().save(); ConfigTracker.INSTANCE.reload(context.modConfig()); }
+            }
+            super.onClose();
+        }
+    }
+
+    // A list entry's screen: a working copy of the list, one row per element and an add button; written back to the value when it closes with changes.
+    public static class ConfigurationListScreen<T> extends ConfigurationSectionScreen {
+        public static final Component NEW_LIST_ELEMENT = Component.translatable("neoforge.configuration.uitext.newlistelement");
+        protected final String key;
+        protected final ModConfigSpec.ListValueSpec spec;
+        protected final ModConfigSpec.ConfigValue<List<T>> valueList;
+        protected List<T> cfgList;
+
+        public ConfigurationListScreen(Context context, String key, Component title, ModConfigSpec.ListValueSpec spec, ModConfigSpec.ConfigValue<List<T>> valueList) {
+            super(context, title);
+            this.key = key; this.spec = spec; this.valueList = valueList; this.cfgList = new ArrayList<>(valueList.get());
+        }
+
+        @Override
+        protected ConfigurationSectionScreen rebuild() {
+            if (list == null) return this;
+            list.children().clear();
+            for (T element : cfgList) list.addSmall(new StringWidget(150, 20, Component.literal(String.valueOf(element)), font), null);
+            createAddElementButton();
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        protected void createAddElementButton() {
+            if (spec.getNewElementSupplier() == null) return;
+            list.addSmall(Button.builder(NEW_LIST_ELEMENT, b -> {
+                List<T> updated = new ArrayList<>(cfgList);
+                updated.add((T) spec.getNewElementSupplier().get());
+                cfgList = updated;
+                onChanged(key);
+                rebuild();
+            }).build(), null);
         }
 
         @Override
         public void onClose() {
-            if (changed) { modConfig.getSpec().save(); ConfigTracker.INSTANCE.reload(modConfig); }
-            minecraft.setScreen(parent);
+            if (changed && spec.test(cfgList)) {
+                valueList.set(cfgList);
+                if (context.parent() instanceof ConfigurationSectionScreen parent) parent.onChanged(key);
+            }
+            super.onClose();
         }
     }
 }

@@ -12,8 +12,10 @@ import com.example.newwind.registry.ModBlocks;
 import com.example.newwind.registry.ModDataComponents;
 import com.example.newwind.registry.ModItems;
 
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -21,6 +23,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.ObjectSelectionList;
+import net.minecraft.client.gui.components.OptionsList;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.CommonComponents;
@@ -31,6 +34,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -103,7 +107,19 @@ class ClientUiTest {
     }
 
     private static Button button(Screen screen, Component message) {
-        return screen.children().stream().filter(w -> w instanceof Button b && b.getMessage().getString().equals(message.getString())).map(w -> (Button) w).findFirst().orElseThrow(() -> new AssertionError("no button " + message.getString()));
+        return widgets(screen).stream().filter(w -> w instanceof Button b && b.getMessage().getString().equals(message.getString())).map(w -> (Button) w).findFirst().orElseThrow(() -> new AssertionError("no button " + message.getString()));
+    }
+
+    /** The screen's widgets, with the rows of its options list in their place. */
+    private static List<AbstractWidget> widgets(Screen screen) {
+        return screen.children().stream().flatMap(w -> w instanceof OptionsList l ? l.children().stream().flatMap(e -> e.children().stream()) : Stream.of(w)).toList();
+    }
+
+    /** The widget right of a section row's label. */
+    private static AbstractWidget valueOf(Screen section, String label) {
+        List<AbstractWidget> all = widgets(section);
+        for (int i = 0; i < all.size() - 1; i++) if (all.get(i).getMessage().getString().equals(label)) return all.get(i + 1);
+        throw new AssertionError("no row " + label);
     }
 
     private void click(AbstractWidget w) { assertTrue(mc.screen.mouseClicked(new MouseButtonEvent(w.getX() + 1, w.getY() + 1, 0), false)); }
@@ -115,26 +131,38 @@ class ClientUiTest {
         return list().children().stream().map(r -> r.getNarration().getString()).toList();
     }
 
-    /** Opens the picker of the excluded-mobs row (the [+] at the row's height). */
-    private void openPicker(Screen section, String path) {
-        Button row = button(section, Component.literal(path + ": " + NewWindConfig.SPAWN_EXCLUDED_MOBS.get()));
-        click(section.children().stream().filter(w -> w instanceof Button b && b.getMessage().getString().equals("+") && b.getY() == row.getY()).findFirst().orElseThrow());
-        assertInstanceOf(RegistryPickerScreen.class, mc.screen);
+    private void pick(String id) {
+        int i = search(id.substring(id.indexOf(':') + 1)).indexOf(id);
+        assertTrue(mc.screen.mouseClicked(new MouseButtonEvent(mc.screen.width / 2.0, list().getY() + i * 14 + 2, 0), false));
     }
 
     @Test
-    void configScreenWithRegistryPicker() {
+    void configScreenWithRegistryPicker() throws Exception {
         Screen config = launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mc, null);
         mc.setScreen(config);
         click(button(config, Component.literal("Server")));
         Screen section = mc.screen;
         assertInstanceOf(NewWindConfigScreens.NWSection.class, section);
-        String path = String.join(".", NewWindConfig.SPAWN_EXCLUDED_MOBS.getPath());
-        assertTrue(section.children().stream().anyMatch(w -> w.getMessage().getString().startsWith(String.join(".", NewWindConfig.INCUBATOR_MAX_BLOB_RADIUS.getPath()) + ": ")));
-        assertEquals(4, section.children().stream().filter(w -> w.getMessage().getString().equals("+")).count(), "entity, dimension and biome lists get a picker");
+        assertEquals(String.valueOf(NewWindConfig.INCUBATOR_MAX_BLOB_RADIUS.get()), valueOf(section, "incubator.maxBlobRadius").getMessage().getString());
 
-        List<? extends String> before = NewWindConfig.SPAWN_EXCLUDED_MOBS.get();
-        openPicker(section, path);
+        // Entity, dimension and biome lists get a picker below the loader's add button; other lists do not.
+        int withPicker = 0;
+        for (AbstractWidget w : widgets(section)) {
+            if (!w.getMessage().getString().endsWith("...")) continue;
+            click(w);
+            List<String> buttons = widgets(mc.screen).stream().filter(b -> b instanceof Button).map(b -> b.getMessage().getString()).toList();
+            assertEquals(ConfigurationScreen.ConfigurationListScreen.NEW_LIST_ELEMENT.getString(), buttons.get(0));
+            if (buttons.contains("+")) withPicker++;
+            click(button(mc.screen, CommonComponents.GUI_DONE));
+            assertSame(section, mc.screen);
+        }
+        assertEquals(4, withPicker);
+
+        click(valueOf(section, "brine.infiniteBrine"));
+        click(valueOf(section, "spawning.extraMobs"));
+        Screen extraMobs = mc.screen;
+        click(button(extraMobs, Component.literal("+")));
+        assertInstanceOf(RegistryPickerScreen.class, mc.screen);
         assertTrue(search("").contains("minecraft:zombie"));
         List<String> zombies = search("zombie");
         assertTrue(zombies.contains("minecraft:zombie") && !zombies.contains("minecraft:skeleton") && zombies.stream().noneMatch(z -> z.startsWith("#")), "text filter");
@@ -144,22 +172,23 @@ class ClientUiTest {
         assertTrue(!tags.isEmpty() && tags.stream().allMatch(s -> s.startsWith("#")), "tag filter");
         assertTrue(search("zzzz").isEmpty());
         assertFalse(button(mc.screen, Component.translatable("newwind.picker.add")).active);
-
-        int i = search("zombie").indexOf("minecraft:zombie");
-        ObjectSelectionList<?> rows = list();
-        assertTrue(mc.screen.mouseClicked(new MouseButtonEvent(mc.screen.width / 2.0, rows.getY() + i * 14 + 2, 0), false));
+        pick("minecraft:husk");
         click(button(mc.screen, CommonComponents.GUI_CANCEL));
-        assertSame(section, mc.screen);
-        assertEquals(before, NewWindConfig.SPAWN_EXCLUDED_MOBS.get(), "cancel changes nothing");
+        assertSame(extraMobs, mc.screen);
+        assertFalse(widgets(extraMobs).stream().anyMatch(w -> w.getMessage().getString().equals("minecraft:husk")), "cancel adds nothing");
 
-        openPicker(section, path);
-        search("zombie");
-        assertTrue(mc.screen.mouseClicked(new MouseButtonEvent(mc.screen.width / 2.0, list().getY() + i * 14 + 2, 0), false));
+        click(button(extraMobs, Component.literal("+")));
+        pick("minecraft:husk");
         click(button(mc.screen, Component.translatable("newwind.picker.add")));
-        assertSame(section, mc.screen);
-        assertTrue(NewWindConfig.SPAWN_EXCLUDED_MOBS.get().contains("minecraft:zombie"));
+        assertSame(extraMobs, mc.screen);
+        assertTrue(widgets(extraMobs).stream().anyMatch(w -> w.getMessage().getString().equals("minecraft:husk")));
+        click(button(extraMobs, CommonComponents.GUI_DONE));
         click(button(section, CommonComponents.GUI_DONE));
         assertSame(config, mc.screen);
+        assertTrue(NewWindConfig.INFINITE_BRINE.get());
+        assertEquals(List.of("minecraft:husk"), NewWindConfig.SPAWN_EXTRA_MOBS.get());
+        String saved = Files.readString(launcher.runDirectory.resolve("config/newwind/newwind-server.toml"));
+        assertTrue(saved.contains("infiniteBrine = true") && saved.contains("\"minecraft:husk\""), saved);
 
         PickerSource none = new PickerSource() {
             public List<Identifier> entryIds() { return List.of(); }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.config.ModConfig;
@@ -22,9 +21,9 @@ public final class NewWindConfigScreens {
     private NewWindConfigScreens() {}
 
     /**
-     * A config section. The list entries that name entity types, dimensions or biomes get a
-     * {@code [+]} button that opens a {@link RegistryPickerScreen}; what is picked is added to
-     * that list.
+     * A config section. The list entries that name entity types, dimensions or biomes open a list
+     * screen that offers, beside the loader's own add button, a {@code [+]} button that opens a
+     * {@link RegistryPickerScreen}; what is picked is added to that list.
      */
     public static class NWSection extends ConfigurationScreen.ConfigurationSectionScreen {
 
@@ -33,18 +32,12 @@ public final class NewWindConfigScreens {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
-        protected AbstractWidget addEntry(ModConfigSpec.ConfigValue<?> value, int x, int y) {
-            AbstractWidget row = super.addEntry(value, x, y);
-            PickerSource source = sourceFor(value);
-            if (source == null) return row;
-            ModConfigSpec.ConfigValue<List<? extends String>> list = (ModConfigSpec.ConfigValue<List<? extends String>>) value;
-            // The button sits just right of the entry's row.
-            addRenderableWidget(Button.builder(Component.literal("+"), b -> minecraft.setScreen(
-                            new RegistryPickerScreen(this, Component.literal(String.join(".", value.getPath())), source,
-                                    picked -> add(list, picked))))
-                    .bounds(row.getX() + row.getWidth() + 2, y, 20, 20).build());
-            return row;
+        protected <T> Element createList(String key, ModConfigSpec.ListValueSpec spec, ModConfigSpec.ConfigValue<List<T>> list) {
+            PickerSource source = sourceFor(list);
+            if (source == null) return super.createList(key, spec, list);
+            Component name = Component.literal(String.join(".", list.getPath()));
+            return new Element(name, name, Button.builder(Component.literal(key + "..."), b -> minecraft.setScreen(
+                    new PickerListScreen<>(Context.list(context, this), key, name, spec, list, source))).build());
         }
 
         /** The registry a list entry names, or null for every other entry. */
@@ -54,13 +47,33 @@ public final class NewWindConfigScreens {
             if (value == NewWindConfig.SPAWN_BIOME_ALLOWLIST) return new PickerSource.Biome();
             return null;
         }
+    }
 
-        /** Appends the picked id or {@code #tag}; one already in the list is not added twice. */
-        private void add(ModConfigSpec.ConfigValue<List<? extends String>> list, String picked) {
-            if (list.get().contains(picked)) return;
-            List<String> updated = new ArrayList<>(list.get());
-            updated.add(picked);
-            set(list, updated);
+    /** The list screen of an entry that names registry ids, with the picker's {@code [+]} below the add button. */
+    private static class PickerListScreen<T> extends ConfigurationScreen.ConfigurationListScreen<T> {
+        private final PickerSource source;
+
+        PickerListScreen(Context context, String key, Component title, ModConfigSpec.ListValueSpec spec,
+                         ModConfigSpec.ConfigValue<List<T>> list, PickerSource source) {
+            super(context, key, title, spec, list);
+            this.source = source;
+        }
+
+        @Override
+        protected void createAddElementButton() {
+            super.createAddElementButton();
+            list.addSmall(Button.builder(Component.literal("+"), b -> minecraft.setScreen(
+                    new RegistryPickerScreen(this, title, source, this::add))).build(), null);
+        }
+
+        /** Appends the picked id or {@code #tag} to the working copy, written back when this screen closes. */
+        @SuppressWarnings("unchecked")
+        private void add(String picked) {
+            List<T> updated = new ArrayList<>(cfgList);
+            updated.add((T) picked);
+            cfgList = updated;
+            onChanged(key);
+            rebuild();
         }
     }
 }
