@@ -1,4 +1,4 @@
-// Stand-in helper of the launcher: reads the data/ JSON files of every classpath folder, as a datapack would.
+// Stand-in helper of the launcher: reads the data/ and assets/ JSON files of every classpath folder, as the game's packs would.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -16,10 +16,11 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 
 public final class DataFiles {
-    // Every data/{namespace}/{folder}/**.json on the classpath, by id namespace:relative/path (no .json).
-    public static Map<Identifier, JsonElement> list(String folder) {
+    // Every {top}/{namespace}/{folder}/**.json on the classpath (top: data unless given), by id namespace:relative/path (no .json).
+    public static Map<Identifier, JsonElement> list(String folder) { return list("data", folder); }
+    public static Map<Identifier, JsonElement> list(String top, String folder) {
         Map<Identifier, JsonElement> out = new TreeMap<>(Comparator.comparing(Identifier::toString));
-        for (Path root : roots()) {
+        for (Path root : roots(top)) {
             try (Stream<Path> nss = Files.list(root)) {
                 for (Path ns : nss.filter(Files::isDirectory).toList()) {
                     Path dir = ns.resolve(folder);
@@ -44,11 +45,11 @@ public final class DataFiles {
         m.getAsJsonObject().getAsJsonArray("values").addAll(b.getAsJsonObject().getAsJsonArray("values"));
         return m;
     }
-    // The stand-in's vanilla data (vanilla/data) first, then every data/ folder.
-    private static List<Path> roots() {
+    // The stand-in's vanilla files (vanilla/{top}) first, then every {top}/ folder.
+    private static List<Path> roots(String top) {
         List<Path> roots = new ArrayList<>();
         try {
-            for (String name : new String[]{"vanilla/data", "data"}) {
+            for (String name : new String[]{"vanilla/" + top, top}) {
                 Enumeration<URL> urls = DataFiles.class.getClassLoader().getResources(name);
                 while (urls.hasMoreElements()) { URL u = urls.nextElement(); if ("file".equals(u.getProtocol())) roots.add(Path.of(u.toURI())); }
             }

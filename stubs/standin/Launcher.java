@@ -184,7 +184,7 @@ public final class Launcher {
 
     private static void bootstrapVanilla() throws ClassNotFoundException {
         for (String c : List.of("net.minecraft.core.component.DataComponents", "net.minecraft.world.level.material.Fluids", "net.minecraft.world.level.block.Blocks",
-                "net.minecraft.world.entity.EntityType", "net.minecraft.world.item.Items", "net.minecraft.world.item.CreativeModeTabs", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.alchemy.Potions", "net.minecraft.world.damagesource.DamageTypes",
+                "net.minecraft.world.entity.EntityType", "net.minecraft.world.item.Items", "net.minecraft.world.item.CreativeModeTabs", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.alchemy.Potions", "net.minecraft.world.damagesource.DamageTypes", "net.minecraft.world.entity.npc.villager.VillagerProfession",
                 "net.neoforged.neoforge.registries.NeoForgeRegistries", "net.minecraft.world.level.biome.Biomes"))
             Class.forName(c, true, Launcher.class.getClassLoader());
     }

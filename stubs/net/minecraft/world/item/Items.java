@@ -26,11 +26,11 @@ public final class Items {
     public static final Item SUGAR = registerItem("sugar");
     public static final Item BOWL = registerItem("bowl");
     public static final Item WHEAT_SEEDS = registerItem("wheat_seeds");
-    public static final Item GOLDEN_SWORD = registerItem("golden_sword");
+    public static final Item GOLDEN_SWORD = register("golden_sword", Item::new, new Item.Properties().durability(32));
     public static final Item GOLDEN_PICKAXE = registerItem("golden_pickaxe");
-    public static final Item GOLDEN_AXE = registerItem("golden_axe");
-    public static final Item GOLDEN_SHOVEL = registerItem("golden_shovel");
-    public static final Item GOLDEN_HOE = registerItem("golden_hoe");
+    public static final Item GOLDEN_AXE = register("golden_axe", Item::new, new Item.Properties().durability(32));
+    public static final Item GOLDEN_SHOVEL = register("golden_shovel", Item::new, new Item.Properties().durability(32));
+    public static final Item GOLDEN_HOE = register("golden_hoe", Item::new, new Item.Properties().durability(32));
     public static final Item MACE = registerItem("mace");
     public static final Item DIAMOND_AXE = registerItem("diamond_axe");
     public static final Item NETHERITE_UPGRADE_SMITHING_TEMPLATE = registerItem("netherite_upgrade_smithing_template");

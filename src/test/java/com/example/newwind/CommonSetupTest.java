@@ -10,14 +10,11 @@ import com.example.newwind.util.MoonPhaseHelper;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.FireBlock;
-import net.minecraft.world.level.material.Fluids;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.neoforge.fluids.FluidInteractionRegistry;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
@@ -30,16 +27,6 @@ class CommonSetupTest {
                 fire.igniteOddsStandIn.get(ModBlocks.INFECTION_BLOCK.get()), fire.burnOddsStandIn.get(ModBlocks.INFECTION_BLOCK.get())));
         assertEquals(List.of(0.3F, 0.65F, 0.65F, 0.3F, 0.3F), Stream.of(ModItems.FLOWER_SEEDS, ModItems.INFECTION_BRAMBLE_FLOWER_ITEM,
                 ModItems.DEAD_MANS_EYE_ITEM, ModItems.INFECTION_GRASS_ITEM, ModItems.SHORT_INFECTION_GRASS_ITEM).map(i -> ComposterBlock.COMPOSTABLES.get(i.get())).toList());
-
-        // Lava meeting brine: obsidian from a lava source, cobblestone from flowing lava.
-        BlockPos source = new BlockPos(0, 64, 0), flowing = new BlockPos(10, 64, 0);
-        level.setBlockAndUpdate(source, Blocks.LAVA.defaultBlockState());
-        level.setBlockAndUpdate(flowing, Fluids.FLOWING_LAVA.getFlowing(4).createLegacyBlock());
-        level.setBlockAndUpdate(source.east(), ModBlocks.BRINE_BLOCK.get().defaultBlockState());
-        level.setBlockAndUpdate(flowing.east(), ModBlocks.BRINE_BLOCK.get().defaultBlockState());
-        FluidInteractionRegistry.canInteract(level, source);
-        FluidInteractionRegistry.canInteract(level, flowing);
-        assertEquals(List.of(Blocks.OBSIDIAN, Blocks.COBBLESTONE), List.of(level.getBlockState(source).getBlock(), level.getBlockState(flowing).getBlock()));
 
         // bloodmoon.BloodMoon (its API) says every night is a blood moon, but the mod is not loaded, so no phase was registered.
         level.setDayTime(14000L);

@@ -6,12 +6,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.newwind.block.BeetrootCauldronBlock;
 import com.example.newwind.block.BeetrootCauldronBlock.Phase;
 import com.example.newwind.registry.ModBlocks;
+import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -52,14 +53,15 @@ class BeetrootCauldronTest {
     @Test
     void toolsMashAndBowlsScoopSoupFromFourBeetroots() {
         ServerLevel level = level();
-        level.setBlockAndUpdate(POS, beetroot(Phase.RAW, 4, 1));
-        ItemStack axe = new ItemStack(Items.GOLDEN_AXE);
-        axe.set(DataComponents.MAX_DAMAGE, 32);
-        axe.set(DataComponents.DAMAGE, 0);
-        ServerPlayer p = player(level, axe);
-        click(p, POS);
-        assertEquals(beetroot(Phase.MASHED, 4, 3), level.getBlockState(POS));
-        assertEquals(1, axe.getDamageValue());
+        ServerPlayer p = player(level, ItemStack.EMPTY);
+        for (Item tool : List.of(Items.GOLDEN_AXE, Items.GOLDEN_HOE)) {
+            level.setBlockAndUpdate(POS, beetroot(Phase.RAW, 4, 1));
+            ItemStack stack = new ItemStack(tool);
+            p.setItemInHand(InteractionHand.MAIN_HAND, stack);
+            click(p, POS);
+            assertEquals(beetroot(Phase.MASHED, 4, 3), level.getBlockState(POS), tool + " mashes");
+            assertEquals(1, stack.getDamageValue(), tool + " takes one damage");
+        }
 
         p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOWL, 4));
         for (int left = 2; left >= 1; left--) {

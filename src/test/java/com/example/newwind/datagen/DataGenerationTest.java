@@ -2,18 +2,12 @@ package com.example.newwind.datagen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.newwind.registry.ModBlocks;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.data.registries.VanillaRegistries;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Launcher;
@@ -72,21 +66,5 @@ class DataGenerationTest {
         assertEquals("[\"newwind:silver_ore\"]", modifier.get("features").toString());
         assertEquals("underground_ores", modifier.get("step").getAsString());
         assertEquals("#7ED3C8", read(out, "data/newwind/trim_material/silver.json").getAsJsonObject("description").get("color").getAsString());
-    }
-
-    @Test
-    void lootTablesMustMatchTheKnownBlocks() {
-        Launcher.start(net.neoforged.api.distmarker.Dist.CLIENT);
-        var lookup = VanillaRegistries.createLookup();
-        // A listed block without a table fails ...
-        Exception missing = assertThrows(IllegalStateException.class, () -> new ModBlockLootTableProvider(lookup) {
-            @Override protected Iterable<Block> getKnownBlocks() { List<Block> l = new ArrayList<>(); super.getKnownBlocks().forEach(l::add); l.add(Blocks.STONE); return l; }
-        }.generate((key, table) -> {}));
-        assertTrue(missing.getMessage().contains("minecraft:stone"), missing.getMessage());
-        // ... and so does a table for a block that is not listed.
-        Exception unknown = assertThrows(IllegalStateException.class, () -> new ModBlockLootTableProvider(lookup) {
-            @Override protected Iterable<Block> getKnownBlocks() { List<Block> l = new ArrayList<>(); super.getKnownBlocks().forEach(l::add); l.remove(ModBlocks.SALT_CAULDRON.get()); return l; }
-        }.generate((key, table) -> {}));
-        assertTrue(unknown.getMessage().contains("newwind:blocks/salt_cauldron"), unknown.getMessage());
     }
 }

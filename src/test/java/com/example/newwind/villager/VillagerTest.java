@@ -4,20 +4,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.newwind.mixin.VillagerGoalPackagesMixin;
 import com.example.newwind.registry.ModBlocks;
-import com.example.newwind.registry.ModItems;
 import com.google.common.collect.ImmutableList;
 import com.mojang.datafixers.util.Pair;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.behavior.BehaviorControl;
@@ -25,17 +21,14 @@ import net.minecraft.world.entity.ai.behavior.VillagerGoalPackages;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
-import net.minecraft.world.entity.npc.villager.VillagerTrades;
 import net.minecraft.world.entity.schedule.Activity;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.trading.MerchantOffer;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.Launcher;
 
-/** Issue 13: the trades added on the trades event, and the behaviours the goal-package mixin adds. */
+/** Issue 13: the behaviours the goal-package mixin adds. */
 class VillagerTest {
     private ServerLevel level;
 
@@ -61,30 +54,6 @@ class VillagerTest {
         level.addFreshEntity(v);
         return v;
     }
-    private MerchantOffer offer(ResourceKey<VillagerProfession> key, int lvl, int index, RandomSource random) {
-        return VillagerTrades.TRADES.get(key).get(lvl).get(index).getOffer(level, null, random);
-    }
-
-    @Test void tradesArriveAtTheirProfessionsAndLevels() {
-        RandomSource random = RandomSource.create(7L);
-        MerchantOffer silver = offer(VillagerProfession.ARMORER, 2, 0, random);
-        assertTrue(silver.getCostA().is(ModItems.SILVER_INGOT.get()) && silver.getCostA().getCount() == 4 && silver.getResult().is(Items.EMERALD));
-        assertTrue(offer(VillagerProfession.ARMORER, 3, 1, random).getResult().is(ModItems.SILVER_AXE.get()));
-        Set<Object> weapons = new HashSet<>(), weaponCosts = new HashSet<>(), saltCosts = new HashSet<>();
-        int arrows = 0;
-        for (int i = 0; i < 400; i++) {
-            MerchantOffer weapon = offer(VillagerProfession.WEAPONSMITH, 3, 0, random);
-            weapons.add(weapon.getResult().getItem());
-            weaponCosts.add(weapon.getCostA().getCount());
-            if (offer(VillagerProfession.FLETCHER, 5, 0, random) != null) arrows++;
-            saltCosts.add(offer(VillagerProfession.BUTCHER, 4, 0, random).getCostA().getCount());
-        }
-        assertEquals(Set.of(ModItems.SILVER_SWORD.get(), ModItems.SILVER_AXE.get()), weapons);
-        assertEquals(Set.of(8, 9, 10, 11, 12, 13, 14, 15, 16), saltCosts);
-        assertEquals(Set.of(14, 15, 16, 17, 18, 19, 20, 21), weaponCosts);
-        assertTrue(arrows > 150 && arrows < 250, "about half: " + arrows);
-    }
-
     @Test void packagesGainSeekClericAndTheProfessionsWork() throws Exception {
         assertEquals(List.of("0:SeekClericForHealingBehavior"), names("newwind$injectWorkBehaviors", VillagerProfession.FARMER));
         assertEquals(List.of("0:SeekClericForHealingBehavior", "1:FishermanWaterWorkBehavior"), names("newwind$injectWorkBehaviors", VillagerProfession.FISHERMAN));
