@@ -49,12 +49,18 @@ public final class ItemStack {
             });
         }
     };
+    private static com.mojang.serialization.DataResult<Item> nonAir(Item item) { return item == Items.AIR ? com.mojang.serialization.DataResult.error(() -> "Item must not be minecraft:air") : com.mojang.serialization.DataResult.success(item); }
     @SuppressWarnings("unchecked") private static <T, V> com.mojang.serialization.DataResult<T> encodeValue(DataComponentType<V> type, Object v, com.mojang.serialization.DynamicOps<T> ops) { return type.codec().encodeStart(ops, (V) v); }
     public static final com.mojang.serialization.Codec<ItemStack> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
-            net.minecraft.core.registries.BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
+            net.minecraft.core.registries.BuiltInRegistries.ITEM.byNameCodec().flatXmap(ItemStack::nonAir, ItemStack::nonAir).fieldOf("id").forGetter(ItemStack::getItem),
             com.mojang.serialization.Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount),
             PATCH_CODEC.optionalFieldOf("components", Map.of()).forGetter(s -> s.patch)
     ).apply(i, (item, count, patch) -> { ItemStack s = new ItemStack(item, count); s.patch.putAll(patch); return s; }));
+    // As CODEC, but the empty stack is an empty map.
+    public static final com.mojang.serialization.Codec<ItemStack> OPTIONAL_CODEC = new com.mojang.serialization.Codec<>() {
+        public <T> com.mojang.serialization.DataResult<T> encodeStart(com.mojang.serialization.DynamicOps<T> ops, ItemStack s) { return s.isEmpty() ? com.mojang.serialization.DataResult.success(ops.createMap(Map.of())) : CODEC.encodeStart(ops, s); }
+        public <T> com.mojang.serialization.DataResult<ItemStack> parse(com.mojang.serialization.DynamicOps<T> ops, T t) { return ops.getMapValues(t).result().filter(m -> m.findAny().isEmpty()).isPresent() ? com.mojang.serialization.DataResult.success(EMPTY) : CODEC.parse(ops, t); }
+    };
 
     public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = net.minecraft.network.codec.StreamCodec.of(
             (buf, s) -> net.minecraft.network.codec.ByteBufCodecs.STRING_UTF8.encode(buf, s.isEmpty() ? "" : CODEC.encodeStart(com.mojang.serialization.JsonOps.INSTANCE, s).getOrThrow().toString()),

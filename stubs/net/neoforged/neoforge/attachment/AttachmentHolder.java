@@ -1,4 +1,4 @@
-// Stand-in for the loader's AttachmentHolder: attached data by type, created from the default on first read, saved through each type's codec.
+// Stand-in for the loader's AttachmentHolder: attached data by type, created from the default on first read, saved through each type's map codec, one compound per type.
 package net.neoforged.neoforge.attachment;
 
 import java.util.LinkedHashMap;
@@ -17,12 +17,12 @@ public abstract class AttachmentHolder {
     @SuppressWarnings("unchecked")
     protected void saveAttachments(ValueOutput out) {
         ValueOutput child = out.child("neoforge:attachments");
-        attachments.forEach((type, value) -> { Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type); if (type.codec() != null && id != null) child.store(id.toString(), (com.mojang.serialization.Codec<Object>) type.codec(), value); });
+        attachments.forEach((type, value) -> { Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type); if (type.codec() != null && id != null) child.store(id.toString(), ((com.mojang.serialization.MapCodec<Object>) type.codec()).codec(), value); });
     }
     @SuppressWarnings("unchecked")
     protected void loadAttachments(ValueInput in) {
         in.child("neoforge:attachments").ifPresent(child -> NeoForgeRegistries.ATTACHMENT_TYPES.forEach(type -> {
-            if (type.codec() != null) child.read(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), (com.mojang.serialization.Codec<Object>) type.codec()).ifPresent(v -> attachments.put(type, v));
+            if (type.codec() != null) child.read(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), ((com.mojang.serialization.MapCodec<Object>) type.codec()).codec()).ifPresent(v -> attachments.put(type, v));
         }));
     }
 }

@@ -8,10 +8,12 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class GrowingPlantBlock extends Block {
     protected final Direction growthDirection;
-    protected GrowingPlantBlock(Properties properties, Direction growthDirection) { super(properties); this.growthDirection = growthDirection; }
+    // The stand-in draws no outlines and runs no fluid ticks for plant columns, so the shape and scheduleFluidTicks are not kept.
+    protected GrowingPlantBlock(Properties properties, Direction growthDirection, VoxelShape shape, boolean scheduleFluidTicks) { super(properties); this.growthDirection = growthDirection; }
     protected abstract GrowingPlantHeadBlock getHeadBlock();
     protected abstract Block getBodyBlock();
     protected boolean isPlant(BlockState s) { return s.is(getHeadBlock()) || s.is(getBodyBlock()); }

@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * Top of a column of tall infected grass growing up from the ground; InfectionGrassPlantBlock is
@@ -29,9 +30,10 @@ public class InfectionGrassBlock extends GrowingPlantHeadBlock implements Simple
     public static final MapCodec<InfectionGrassBlock> CODEC = simpleCodec(InfectionGrassBlock::new);
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     public static final BooleanProperty PERSISTENT = BlockStateProperties.PERSISTENT;
+    private static final VoxelShape SHAPE = Block.box(4.0, 0.0, 4.0, 12.0, 15.0, 12.0);
 
     public InfectionGrassBlock(BlockBehaviour.Properties properties) {
-        super(properties, Direction.UP);
+        super(properties, Direction.UP, SHAPE, false, 0.0);
         this.registerDefaultState(this.defaultBlockState().setValue(WATERLOGGED, false).setValue(PERSISTENT, false));
     }
 
@@ -42,7 +44,19 @@ public class InfectionGrassBlock extends GrowingPlantHeadBlock implements Simple
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        super.createBlockStateDefinition(builder);
         builder.add(WATERLOGGED, PERSISTENT);
+    }
+
+    // Never grows, neither on its own nor by bone meal.
+    @Override
+    protected int getBlocksToGrowWhenBonemealed(RandomSource random) {
+        return 0;
+    }
+
+    @Override
+    protected boolean canGrowInto(BlockState state) {
+        return false;
     }
 
     @Override

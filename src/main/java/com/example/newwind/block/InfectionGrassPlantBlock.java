@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * The stem of a tall infected grass column, below its InfectionGrassBlock head. It is only ever
@@ -27,9 +28,10 @@ import net.minecraft.world.level.material.Fluids;
 public class InfectionGrassPlantBlock extends GrowingPlantBodyBlock implements SimpleWaterloggedBlock {
     public static final MapCodec<InfectionGrassPlantBlock> CODEC = simpleCodec(InfectionGrassPlantBlock::new);
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
+    private static final VoxelShape SHAPE = Block.box(1.0, 0.0, 1.0, 15.0, 16.0, 15.0);
 
     public InfectionGrassPlantBlock(BlockBehaviour.Properties properties) {
-        super(properties, Direction.UP);
+        super(properties, Direction.UP, SHAPE, false);
         this.registerDefaultState(this.defaultBlockState().setValue(WATERLOGGED, false));
     }
 

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * Tip of a vine hanging down from the underside of a block; InfectionHangingVinePlantBlock is the
@@ -25,9 +26,10 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 public class InfectionHangingVineBlock extends GrowingPlantHeadBlock {
     public static final MapCodec<InfectionHangingVineBlock> CODEC = simpleCodec(InfectionHangingVineBlock::new);
     public static final BooleanProperty PERSISTENT = BlockStateProperties.PERSISTENT;
+    private static final VoxelShape SHAPE = Block.box(4.0, 9.0, 4.0, 12.0, 16.0, 12.0);
 
     public InfectionHangingVineBlock(BlockBehaviour.Properties properties) {
-        super(properties, Direction.DOWN);
+        super(properties, Direction.DOWN, SHAPE, false, 0.0);
         this.registerDefaultState(this.defaultBlockState().setValue(PERSISTENT, false));
     }
 
@@ -38,7 +40,19 @@ public class InfectionHangingVineBlock extends GrowingPlantHeadBlock {
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        super.createBlockStateDefinition(builder);
         builder.add(PERSISTENT);
+    }
+
+    // Never grows, neither on its own nor by bone meal.
+    @Override
+    protected int getBlocksToGrowWhenBonemealed(RandomSource random) {
+        return 0;
+    }
+
+    @Override
+    protected boolean canGrowInto(BlockState state) {
+        return false;
     }
 
     @Override

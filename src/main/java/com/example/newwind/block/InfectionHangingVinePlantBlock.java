@@ -8,19 +8,22 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.GrowingPlantBodyBlock;
 import net.minecraft.world.level.block.GrowingPlantHeadBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * The part of a hanging infection vine above its tip. It vanishes once no incubator supports it.
  */
 public class InfectionHangingVinePlantBlock extends GrowingPlantBodyBlock {
     public static final MapCodec<InfectionHangingVinePlantBlock> CODEC = simpleCodec(InfectionHangingVinePlantBlock::new);
+    private static final VoxelShape SHAPE = Block.box(1.0, 0.0, 1.0, 15.0, 16.0, 15.0);
 
     public InfectionHangingVinePlantBlock(BlockBehaviour.Properties properties) {
-        super(properties, Direction.DOWN);
+        super(properties, Direction.DOWN, SHAPE, false);
     }
 
     @Override

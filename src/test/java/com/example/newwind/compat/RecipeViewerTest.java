@@ -140,7 +140,7 @@ class RecipeViewerTest {
             List<String> layout = new ArrayList<>();
             GuiGraphics g = new GuiGraphics();
             for (Widget w : widgets) {
-                if (w instanceof Slot s) for (EntryStack<?> e : s.entries) layout.add(describe(s.input ? "INPUT" : "OUTPUT", s.point.x(), s.point.y(), (ItemStack) e.getValue()));
+                if (w instanceof Slot s) for (EntryStack<?> e : s.entries) layout.add(describe(s.input ? "INPUT" : "OUTPUT", s.point.getX(), s.point.getY(), (ItemStack) e.getValue()));
                 w.render(g, 0, 0, 0);
             }
             assertEquals(jeiLayout(jei, alchemy.get(i)), layout);

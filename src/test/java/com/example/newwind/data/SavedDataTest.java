@@ -2,6 +2,7 @@ package com.example.newwind.data;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.newwind.attachment.ModAttachments;
 import com.example.newwind.attachment.PillagerRetreatState;
 import java.util.Set;
 import java.util.UUID;
@@ -11,13 +12,15 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.illager.Pillager;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
-/** Issue 20: the settlement alarm and config hint saved data, and the pillager retreat state attachment. */
+/** Issue 20: the settlement alarm and config hint saved data, and the mob attachments (pillager retreat state, infection, holstered weapons). */
 class SavedDataTest {
     private static ServerLevel saveAndReload(ServerLevel level) {
         level.getDataStorage().saveAndJoin();
@@ -60,7 +63,7 @@ class SavedDataTest {
         assertTrue(ConfigHintData.get(level).isShown());
     }
 
-    @Test void retreatStateCountsDownAndOnlyTheCooldownIsSaved() {
+    @Test void retreatStateCountsDownAndOnlyTheCooldownIsSavedWithTheOtherAttachments() {
         ServerLevel level = Launcher.start(Dist.CLIENT).level;
         Pillager pillager = EntityType.PILLAGER.create(level, EntitySpawnReason.SPAWNER);
         PillagerRetreatState.activateWithCooldown(pillager, 3);
@@ -72,11 +75,18 @@ class SavedDataTest {
         assertEquals(PillagerRetreatState.EMPTY, PillagerRetreatState.read(pillager));
         PillagerRetreatState.clearAndSetCooldown(pillager, 40);
         PillagerRetreatState.markActive(pillager, UUID.randomUUID());
+        pillager.setData(ModAttachments.IS_INFECTED.get(), true);
+        pillager.setData(ModAttachments.SECONDARY_WEAPON.get(), new ItemStack(Items.GOLDEN_SWORD));
+        pillager.setData(ModAttachments.PILLAGER_SECONDARY_WEAPON.get(), ItemStack.EMPTY);
         TagValueOutput out = new TagValueOutput(new CompoundTag());
         pillager.saveWithoutId(out);
         Pillager reloaded = EntityType.PILLAGER.create(level, EntitySpawnReason.LOAD);
+        reloaded.setData(ModAttachments.PILLAGER_SECONDARY_WEAPON.get(), new ItemStack(Items.BOW));
         reloaded.load(new TagValueInput(out.buildResult()));
         assertEquals(new PillagerRetreatState(false, "", 40), PillagerRetreatState.read(reloaded));
+        assertTrue(reloaded.getData(ModAttachments.IS_INFECTED.get()));
+        assertTrue(reloaded.getData(ModAttachments.SECONDARY_WEAPON.get()).is(Items.GOLDEN_SWORD));
+        assertTrue(reloaded.getData(ModAttachments.PILLAGER_SECONDARY_WEAPON.get()).isEmpty(), "the saved empty holster is loaded too");
         PillagerRetreatState.clear(pillager);
         assertEquals(new PillagerRetreatState(false, "", 40), PillagerRetreatState.read(pillager), "clearing keeps the cooldown");
     }

@@ -116,6 +116,17 @@ class ActiveIncubatorTest {
     }
 
     @Test
+    void hangsVineTipsUnderInfectedGround() {
+        ServerLevel level = field(4);
+        NewWindConfigCache.incubatorSpreadInterval = 1;
+        level.tick(20);
+        // The field ends at y 60, so infection reaching down there leaves open space below it.
+        List<BlockPos> tips = positionsOf(level, ModBlocks.INFECTION_HANGING_VINE.get());
+        assertFalse(tips.isEmpty());
+        assertTrue(tips.stream().allMatch(p -> level.getBlockState(p.above()).is(ModBlocks.INFECTION_BLOCK.get())));
+    }
+
+    @Test
     void brightLightStopsTheSpread() {
         ServerLevel level = field(8);
         NewWindConfigCache.incubatorSpreadInterval = 1;

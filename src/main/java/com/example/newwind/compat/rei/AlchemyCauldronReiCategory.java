@@ -33,22 +33,22 @@ public class AlchemyCauldronReiCategory implements DisplayCategory<AlchemyCauldr
     @Override
     public List<Widget> setupDisplay(AlchemyCauldronReiDisplay display, Rectangle bounds) {
         List<Widget> widgets = new ArrayList<>();
-        int x = bounds.x() + 1;
+        int x = bounds.getX() + 1;
         for (EntryIngredient input : display.getInputEntries()) {
-            widgets.add(Widgets.createSlot(new Point(x, bounds.y() + 1)).entries(input).markInput());
+            widgets.add(Widgets.createSlot(new Point(x, bounds.getY() + 1)).entries(input).markInput());
             x += SLOT;
         }
-        widgets.add(Widgets.createSlot(new Point(bounds.getMaxX() - SLOT, bounds.y() + 1))
+        widgets.add(Widgets.createSlot(new Point(bounds.getMaxX() - SLOT, bounds.getY() + 1))
                 .entries(display.getOutputEntries().get(0)).markOutput());
-        int y = bounds.y() + 22;
-        widgets.add(Widgets.createLabel(new Point(bounds.x() + 1, y), display.boilingLabel())
+        int y = bounds.getY() + 22;
+        widgets.add(Widgets.createLabel(new Point(bounds.getX() + 1, y), display.boilingLabel())
                 .color(display.boilingColor()).noShadow().leftAligned());
         // Like the JEI category, a recipe without axis constraints says so in one line.
         List<Component> lines = display.axisLines().isEmpty()
                 ? List.of(Component.translatable("emi.newwind.alchemy.axes.none")) : display.axisLines();
         for (Component line : lines) {
             y += 10;
-            widgets.add(Widgets.createLabel(new Point(bounds.x() + 1, y), line).color(0xFFFFFFFF).noShadow().leftAligned());
+            widgets.add(Widgets.createLabel(new Point(bounds.getX() + 1, y), line).color(0xFFFFFFFF).noShadow().leftAligned());
         }
         return widgets;
     }

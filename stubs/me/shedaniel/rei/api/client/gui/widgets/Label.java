@@ -18,6 +18,6 @@ public class Label extends Widget {
     public Label leftAligned() { centered = false; return this; }
     @Override public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         Font font = Minecraft.getInstance().font;
-        graphics.drawString(font, text, centered ? point.x() - font.width(text) / 2 : point.x(), point.y(), color, shadow);
+        graphics.drawString(font, text, centered ? point.x - font.width(text) / 2 : point.x, point.y, color, shadow);
     }
 }
