@@ -49,8 +49,6 @@ public class InfectionBrambleSproutBlock extends Block {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!state.getValue(PERSISTENT) && !InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        if (!state.getValue(PERSISTENT)) InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

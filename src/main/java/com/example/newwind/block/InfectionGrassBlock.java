@@ -82,8 +82,6 @@ public class InfectionGrassBlock extends GrowingPlantHeadBlock implements Simple
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!state.getValue(PERSISTENT) && !InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        if (!state.getValue(PERSISTENT)) InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

@@ -57,8 +57,6 @@ public class InfectionGrassPlantBlock extends GrowingPlantBodyBlock implements S
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

@@ -72,8 +72,6 @@ public class InfectionHangingVineBlock extends GrowingPlantHeadBlock {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!state.getValue(PERSISTENT) && !InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        if (!state.getValue(PERSISTENT)) InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

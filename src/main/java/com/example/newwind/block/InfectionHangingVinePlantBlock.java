@@ -38,8 +38,6 @@ public class InfectionHangingVinePlantBlock extends GrowingPlantBodyBlock {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

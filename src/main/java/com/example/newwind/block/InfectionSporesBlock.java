@@ -52,8 +52,6 @@ public class InfectionSporesBlock extends MultifaceBlock {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!state.getValue(PERSISTENT) && !InfectionSupport.hasIncubatorSupport(level, pos)) {
-            level.destroyBlock(pos, false);
-        }
+        if (!state.getValue(PERSISTENT)) InfectionSupport.removeIfUnsupported(level, pos);
     }
 }

@@ -32,4 +32,11 @@ public final class InfectionSupport {
         }
         return false;
     }
+
+    /** Removes the block at {@code pos}, with no drops, once no incubator supports it. */
+    public static void removeIfUnsupported(ServerLevel level, BlockPos pos) {
+        if (!hasIncubatorSupport(level, pos)) {
+            level.destroyBlock(pos, false);
+        }
+    }
 }

@@ -36,12 +36,9 @@ public class ClericHealVillagerBehavior extends Behavior<Villager> {
 
     @Override
     protected boolean checkExtraStartConditions(ServerLevel level, Villager villager) {
-        return villager.getVillagerData().profession().is(VillagerProfession.CLERIC) && findPatient(villager) != null;
-    }
-
-    @Override
-    protected void start(ServerLevel level, Villager villager, long gameTime) {
+        if (!villager.getVillagerData().profession().is(VillagerProfession.CLERIC)) return false;
         this.patient = findPatient(villager);
+        return this.patient != null;
     }
 
     @Override
