@@ -115,7 +115,7 @@ public final class ItemStack {
         setDamageValue(getDamageValue() + amount);
         if (getDamageValue() >= getMaxDamage()) { Item broken = getItem(); shrink(1); onBreak.accept(broken); }
     }
-    public void applyComponents(DataComponentMap components) { components.asMap().forEach(patch::put); }
+    public ItemStack transmuteCopy(ItemLike item, int count) { if (isEmpty()) return EMPTY; ItemStack s = new ItemStack(item, count); s.patch.putAll(patch); return s; }
     public ItemStack getCraftingRemainder() { return isEmpty() ? EMPTY : item.getCraftingRemainder(this); }
     public Component getHoverName() { Component c = get(DataComponents.CUSTOM_NAME); return c != null ? c : getItem().getName(this); }
 

@@ -38,6 +38,7 @@ public abstract class MultifaceBlock extends Block {
         BlockState base = here.is(this) ? here : defaultBlockState();
         return canAttach(context.getLevel(), pos, d) && !base.getValue(FACES.get(d)) ? base.setValue(FACES.get(d), true) : null;
     }
+    @Override protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return !context.getItemInHand().is(asItem()) || FACES.values().stream().anyMatch(p -> !state.getValue(p)); }
     @Override protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction dir, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
         if (!state.getValue(FACES.get(dir)) || canAttach(level, pos, dir)) return state;
         BlockState s = state.setValue(FACES.get(dir), false);

@@ -79,9 +79,11 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
         super.entityInside(state, level, pos, entity, effectApplier, intersects);
     }
     /**
-     * Moves copper block items one weathering step. Items with no next stage are ignored.
+     * Moves copper block items one weathering step. Items with no next stage, and items this
+     * cauldron already converted, are ignored.
      */
     private void oxidizeCopper(BlockState state, Level level, BlockPos pos, int currentLevel, ItemEntity itemEntity) {
+        if (itemEntity.getTags().contains("newwind_brined")) return;
         ItemStack stack = itemEntity.getItem();
         if (!(stack.getItem() instanceof BlockItem blockItem)) return;
         Block block = blockItem.getBlock();
@@ -104,8 +106,8 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
         }
         levelsConsumed = Math.min(levelsConsumed, currentLevel);
 
-        ItemStack newStack = new ItemStack(nextBlock.get(), toConvert);
-        newStack.applyComponents(stack.getComponents());
+        // Only the stack's own changes (name, custom data) carry over, not the old item's defaults.
+        ItemStack newStack = stack.transmuteCopy(nextBlock.get(), toConvert);
         stack.shrink(toConvert);
         if (stack.isEmpty()) {
             itemEntity.discard();
@@ -113,10 +115,13 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
             itemEntity.setItem(stack);
         }
 
-        // The whole converted amount is spawned as one new entity at the cauldron centre.
-        level.addFreshEntity(new ItemEntity(level,
+        // The whole converted amount is spawned as one new entity at the cauldron centre, tagged so
+        // it does not weather again while it lies there.
+        ItemEntity converted = new ItemEntity(level,
                 pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                newStack));
+                newStack);
+        converted.addTag("newwind_brined");
+        level.addFreshEntity(converted);
 
         level.playSound(null, pos, SoundEvents.GENERIC_EXTINGUISH_FIRE, SoundSource.BLOCKS, 0.5f, 1.0f);
 

@@ -117,8 +117,8 @@ public class InfectionVineBlock extends MultifaceBlock implements SimpleWaterlog
 
     @Override
     public boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
-        // Holding this vine's own item returns false, so a click adds a face instead of replacing.
-        // Any other item may replace the vine.
-        return !context.getItemInHand().is(this.asItem());
+        // Any other item may replace the vine. Holding this vine's own item defers to the
+        // superclass, which lets a click add a face while one is still free.
+        return !context.getItemInHand().is(this.asItem()) || super.canBeReplaced(state, context);
     }
 }

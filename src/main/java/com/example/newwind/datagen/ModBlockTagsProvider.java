@@ -47,7 +47,10 @@ public class ModBlockTagsProvider extends BlockTagsProvider {
                 ModBlocks.SALT_LAMP.get(),
                 ModBlocks.BRINE_CAULDRON.get(),
                 ModBlocks.SALT_CAULDRON.get(),
-                ModBlocks.BEETROOT_CAULDRON.get()
+                ModBlocks.BEETROOT_CAULDRON.get(),
+                ModBlocks.ALCHEMY_CAULDRON.get(),
+                ModBlocks.BOILING_WATER_CAULDRON.get(),
+                ModBlocks.POTION_CAULDRON.get()
         );
 
         this.tag(BlockTags.CAULDRONS).add(

@@ -157,17 +157,22 @@ public class ModModelProvider extends ModelProvider {
 
     /**
      * The translucent render type lets the alpha in brine_still show through. All three levels
-     * share that texture in the CONTENT slot.
+     * share that texture in the CONTENT slot; the other slots carry the vanilla cauldron body.
      */
     private static Identifier cauldronModel(String name, String parent, net.minecraft.client.data.models.BlockModelGenerators blockModels) {
         ExtendedModelTemplate cauldronTemplate = ExtendedModelTemplateBuilder.builder()
                 .parent(mc(parent))
                 .requiredTextureSlot(TextureSlot.CONTENT)
+                .requiredTextureSlot(TextureSlot.INSIDE)
+                .requiredTextureSlot(TextureSlot.PARTICLE)
+                .requiredTextureSlot(TextureSlot.TOP)
+                .requiredTextureSlot(TextureSlot.BOTTOM)
+                .requiredTextureSlot(TextureSlot.SIDE)
                 .renderType("minecraft:translucent")
                 .build();
         return cauldronTemplate.create(
                 mod("block/" + name),
-                new TextureMapping().put(TextureSlot.CONTENT, mod("block/brine_still")),
+                TextureMapping.cauldron(mod("block/brine_still")),
                 blockModels.modelOutput
         );
     }

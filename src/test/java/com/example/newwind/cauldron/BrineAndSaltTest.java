@@ -137,6 +137,9 @@ class BrineAndSaltTest {
         ItemEntity weathered = (ItemEntity) level.getAllEntitiesStandIn().stream().filter(e -> e instanceof ItemEntity ie && ie.getItem().is(Items.EXPOSED_COPPER)).findFirst().orElseThrow();
         assertEquals(64, weathered.getItem().getCount());
         assertEquals("Roof", weathered.getItem().getHoverName().getString(), "components carry over");
+        level.setBlockAndUpdate(POS, layered(ModBlocks.BRINE_CAULDRON.get(), 3));
+        level.tick(20);
+        assertTrue(weathered.getItem().is(Items.EXPOSED_COPPER) && weathered.isAlive(), "one weathering step per drop");
     }
 
     @Test

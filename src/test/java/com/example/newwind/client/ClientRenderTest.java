@@ -7,6 +7,7 @@ import com.example.newwind.block.BeetrootCauldronBlock;
 import com.example.newwind.blockentity.ActiveIncubatorBlockEntity;
 import com.example.newwind.blockentity.AlchemyCauldronBlockEntity;
 import com.example.newwind.blockentity.PotionCauldronBlockEntity;
+import com.example.newwind.client.render.IllagerDrinkAnimState;
 import com.example.newwind.mixin.MixinIllagerModel;
 import com.example.newwind.registry.ModBlocks;
 import com.example.newwind.registry.ModEffects;
@@ -38,6 +39,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Slime;
+import net.minecraft.world.entity.monster.illager.AbstractIllager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -164,6 +166,13 @@ class ClientRenderTest {
         assertTrue(root.getChild("right_arm").visible);
         assertEquals(-1.45F, root.getChild("right_arm").xRot, 0.12F, "drinking arm raised after 8 ticks");
         assertEquals(-0.35F, root.getChild("head").xRot, 0.15F, "head tipped back");
+
+        // A young illager's drink goes on while an older illager's frames run the cleanup.
+        AbstractIllager old = mob(EntityType.PILLAGER);
+        old.tickCount = 5000;
+        vindicator.tickCount = 110;
+        for (int i = 0; i < 1024; i++) IllagerDrinkAnimState.elapsed(old, 0.0F);
+        assertEquals(10.0F, IllagerDrinkAnimState.elapsed((AbstractIllager) vindicator, 0.0F), 1e-5);
     }
 
     /** Calls the mixin's handler as the injection at the end of IllagerModel.setupAnim would. */

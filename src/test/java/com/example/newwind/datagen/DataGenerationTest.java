@@ -49,7 +49,11 @@ class DataGenerationTest {
         JsonObject variants = read(out, "assets/newwind/blockstates/brine_cauldron.json").getAsJsonObject("variants");
         assertEquals("newwind:block/brine_cauldron_level1", variants.getAsJsonObject("level=1").get("model").getAsString());
         assertEquals("newwind:block/brine_cauldron_full", variants.getAsJsonObject("level=3").get("model").getAsString());
-        assertEquals("minecraft:translucent", read(out, "assets/newwind/models/block/brine_cauldron_full.json").get("render_type").getAsString());
+        JsonObject fullCauldron = read(out, "assets/newwind/models/block/brine_cauldron_full.json");
+        assertEquals("minecraft:translucent", fullCauldron.get("render_type").getAsString());
+        JsonObject textures = fullCauldron.getAsJsonObject("textures");
+        assertEquals("newwind:block/brine_still", textures.get("content").getAsString());
+        for (String body : new String[] {"particle", "side", "top", "bottom", "inside"}) assertTrue(textures.has(body), "the cauldron body's " + body + " texture");
         assertEquals("newwind:block/silver_block", read(out, "assets/newwind/items/silver_block.json").getAsJsonObject("model").get("model").getAsString());
 
         JsonObject configured = read(out, "data/newwind/worldgen/configured_feature/silver_ore.json");

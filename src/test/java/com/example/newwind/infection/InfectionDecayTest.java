@@ -86,6 +86,20 @@ class InfectionDecayTest {
     }
 
     @Test
+    void aPlacedVineTakesAnotherFaceFromItsOwnItem() {
+        ServerLevel level = infectedGround();
+        BlockPos wall = PLACED.east(2), stone = wall.relative(Direction.NORTH);
+        level.setBlockAndUpdate(stone, Blocks.STONE.defaultBlockState());
+        ServerPlayer player = new ServerPlayer(level.getServer(), level);
+        level.addFreshEntity(player);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.INFECTION_VINE_ITEM.get(), 2));
+        ModItems.INFECTION_VINE_ITEM.get().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(stone), Direction.SOUTH, stone, false)));
+        ModItems.INFECTION_VINE_ITEM.get().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(wall), Direction.UP, wall, false)));
+        BlockState vine = level.getBlockState(wall);
+        assertTrue(vine.getValue(MultifaceBlock.getFaceProperty(Direction.NORTH)) && vine.getValue(MultifaceBlock.getFaceProperty(Direction.DOWN)), vine.toString());
+    }
+
+    @Test
     void aFarIncubatorGivesNoSupport() {
         ServerLevel level = infectedGround();
         level.setBlockAndUpdate(new BlockPos(0, 64, 60), ModBlocks.ACTIVE_INCUBATOR.get().defaultBlockState());

@@ -1,4 +1,4 @@
-// Stand-in for the game's ModelTemplate: a parent model and its required texture slots; create() writes a model.
+// Stand-in for the game's ModelTemplate: a parent model and its required texture slots; create() writes a model with those slots.
 package net.minecraft.client.data.models.model;
 
 import com.google.gson.JsonObject;
@@ -14,7 +14,7 @@ public class ModelTemplate {
         for (TextureSlot slot : requiredSlots) if (!textures.slots.containsKey(slot)) throw new IllegalStateException("Missing texture " + slot.id() + " for model " + modelId);
         JsonObject json = new JsonObject(), tex = new JsonObject();
         json.addProperty("parent", parent.toString());
-        textures.slots.forEach((slot, id) -> tex.addProperty(slot.id(), id.toString()));
+        textures.slots.forEach((slot, id) -> { if (requiredSlots.contains(slot)) tex.addProperty(slot.id(), id.toString()); });
         json.add("textures", tex);
         addExtra(json);
         output.accept(modelId, json);

@@ -11,5 +11,10 @@ public class TextureMapping {
     final Map<TextureSlot, Identifier> slots = new LinkedHashMap<>();
     public TextureMapping put(TextureSlot slot, Identifier texture) { slots.put(slot, texture); return this; }
     public static TextureMapping cube(Block block) { return new TextureMapping().put(TextureSlot.ALL, getBlockTexture(block)); }
+    public static TextureMapping cauldron(Identifier content) {
+        Identifier side = Identifier.withDefaultNamespace("block/cauldron_side");
+        return new TextureMapping().put(TextureSlot.PARTICLE, side).put(TextureSlot.SIDE, side).put(TextureSlot.TOP, Identifier.withDefaultNamespace("block/cauldron_top"))
+                .put(TextureSlot.BOTTOM, Identifier.withDefaultNamespace("block/cauldron_bottom")).put(TextureSlot.INSIDE, Identifier.withDefaultNamespace("block/cauldron_inner")).put(TextureSlot.CONTENT, content);
+    }
     public static Identifier getBlockTexture(Block block) { return BuiltInRegistries.BLOCK.getKey(block).withPrefix("block/"); }
 }

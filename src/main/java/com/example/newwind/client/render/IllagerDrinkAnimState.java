@@ -14,7 +14,7 @@ import net.minecraft.world.entity.monster.illager.AbstractIllager;
  * <p>Each entity gets a {@link State} entry when the first frame of a new drink session
  * is seen. Subsequent frames compute elapsed time as
  * {@code (tickCount - startTick) + partialTick}. Stale entries are pruned periodically
- * (every 1024 calls, by idle ticks) so the map does not leak across entity churn.
+ * (every 1024 calls, by idle ticks of game time) so the map does not leak across entity churn.
  */
 public final class IllagerDrinkAnimState {
 
@@ -39,6 +39,8 @@ public final class IllagerDrinkAnimState {
     private static final class State {
         final int startTick;
         int lastSeenTick;
+        /** Level game time of the last call: one clock for all entities, unlike tickCount. */
+        long lastSeenTime;
 
         State(int tick) {
             this.startTick = tick;
@@ -67,13 +69,14 @@ public final class IllagerDrinkAnimState {
             // within a session.
             s.lastSeenTick = now;
         }
+        s.lastSeenTime = entity.level().getGameTime();
 
         // Periodic cleanup of long-idle entries.
         if ((++cleanupCounter & CLEANUP_PERIOD_FRAMES) == 0) {
-            int cutoff = now - CLEANUP_IDLE_TICKS;
+            long cutoff = s.lastSeenTime - CLEANUP_IDLE_TICKS;
             Iterator<Map.Entry<Integer, State>> it = STATES.entrySet().iterator();
             while (it.hasNext()) {
-                if (it.next().getValue().lastSeenTick < cutoff) it.remove();
+                if (it.next().getValue().lastSeenTime < cutoff) it.remove();
             }
         }
 
