@@ -1,12 +1,8 @@
 package com.example.newwind.blockentity;
 
 import com.example.newwind.attachment.ModAttachments;
-import com.example.newwind.block.InfectionBlock;
-import com.example.newwind.block.InfectionBrambleSproutBlock;
 import com.example.newwind.block.InfectionGrassBlock;
 import com.example.newwind.block.InfectionGrassPlantBlock;
-import com.example.newwind.block.InfectionHangingVineBlock;
-import com.example.newwind.block.InfectionSporesBlock;
 import com.example.newwind.block.InfectionVineBlock;
 import com.example.newwind.block.ShortInfectionGrassBlock;
 import com.example.newwind.config.NewWindConfigCache;
@@ -48,12 +44,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LightLayer;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.MultifaceBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluids;
@@ -81,10 +74,10 @@ extends BlockEntity {
     private final List<TentacleCursor> activeTentacles = new ArrayList<>();
     private final List<Vec3> allocatedDirections = new ArrayList<>();
     private final Set<BlockPos> infectedPositions = new HashSet<>();
-    private final List<TentacleTrail> tentacleTrails = new ArrayList();
+    private final List<TentacleTrail> tentacleTrails = new ArrayList<>();
     private int pulseCooldown = 0;
     private AABB cachedSearchBox;
-    private final HashMap<Long, Integer> terrainYCache = new HashMap();
+    private final HashMap<Long, Integer> terrainYCache = new HashMap<>();
     /**
      * Nonzero only inside the bridging try/finally blocks. It lets tryInfectBlock fill open space.
      */
@@ -93,7 +86,7 @@ extends BlockEntity {
     public static final int PULSE_TICKS_PER_BLOCK = 3;
 
     public ActiveIncubatorBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType)ModBlockEntities.ACTIVE_INCUBATOR.get(), pos, state);
+        super(ModBlockEntities.ACTIVE_INCUBATOR.get(), pos, state);
     }
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, ActiveIncubatorBlockEntity entity) {
@@ -106,7 +99,7 @@ extends BlockEntity {
         float pitch;
         // Ambient croak every 200 ticks while the incubator is still growing; pitch rises with the
         // phase (0.4, 0.5, 0.6) and phase 3 is silent.
-        if (entity.tickCounter % 200 == 0 && entity.infectionPhase < 3) {
+        if (entity.tickCounter % AMBIENT_INTERVAL == 0 && entity.infectionPhase < 3) {
             switch (entity.infectionPhase) {
                 case 0: {
                     pitch = 0.4f;
@@ -120,8 +113,7 @@ extends BlockEntity {
                     pitch = 0.6f;
                 }
             }
-            float pitch2 = pitch;
-            serverLevel.playSound(null, pos, SoundEvents.FROGSPAWN_HATCH, SoundSource.BLOCKS, 0.2f, pitch2);
+            serverLevel.playSound(null, pos, SoundEvents.FROGSPAWN_HATCH, SoundSource.BLOCKS, 0.2f, pitch);
         }
         // Spread runs only at block light 13 or below, and at half speed above 6. With a base
         // interval of 40, light 0–6 spreads every 40 ticks, light 7–13 every 80, and light 14–15
@@ -155,7 +147,7 @@ extends BlockEntity {
         if (entity.cachedSearchBox == null) {
             // Built lazily and never saved. AABB(pos) is one block, so inflating by 8 gives a
             // 17-block cube.
-            entity.cachedSearchBox = new AABB(pos).inflate((double)8.0f);
+            entity.cachedSearchBox = new AABB(pos).inflate(8.0);
         }
         // The cap counts every undead mob in a 17×17×17 box centred on the block, not just mobs
         // this incubator spawned.
@@ -193,7 +185,7 @@ extends BlockEntity {
             }
             // Placed at the block centre with a random yaw. Positioning happens before
             // finalizeSpawn so that it sees the final position.
-            mob.snapTo((double)c.spawnPos.getX() + 0.5, c.spawnPos.getY(), (double)c.spawnPos.getZ() + 0.5, rand.nextFloat() * 360.0f, 0.0f);
+            mob.snapTo(c.spawnPos.getX() + 0.5, c.spawnPos.getY(), c.spawnPos.getZ() + 0.5, rand.nextFloat() * 360.0f, 0.0f);
             mob.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(c.spawnPos), EntitySpawnReason.SPAWNER, null);
             serverLevel.addFreshEntityWithPassengers(mob);
             ++entity.successfulSpawnTotal;
@@ -211,13 +203,13 @@ extends BlockEntity {
             for (int dz = -2; dz <= 2; ++dz) {
                 for (int dy = -1; dy <= 1; ++dy) {
                     floor.set(center.getX() + dx, center.getY() + dy, center.getZ() + dz);
-                    if (!level.getBlockState((BlockPos)floor).is(ModTags.Blocks.INFECTION_BLOCKS)) continue;
+                    if (!level.getBlockState(floor).is(ModTags.Blocks.INFECTION_BLOCKS)) continue;
                     BlockPos lower = floor.above().immutable();
                     BlockPos upper = lower.above();
-                    BlockState s1 = level.getBlockState(lower);
-                    BlockState s2 = level.getBlockState(upper);
-                    if (!ActiveIncubatorBlockEntity.isSpawnSpace(s1) || !ActiveIncubatorBlockEntity.isSpawnSpace(s2)) continue;
-                    boolean inWater = s1.getFluidState().is(FluidTags.WATER) && s2.getFluidState().is(FluidTags.WATER);
+                    BlockState lowerState = level.getBlockState(lower);
+                    BlockState upperState = level.getBlockState(upper);
+                    if (!ActiveIncubatorBlockEntity.isSpawnSpace(lowerState) || !ActiveIncubatorBlockEntity.isSpawnSpace(upperState)) continue;
+                    boolean inWater = lowerState.getFluidState().is(FluidTags.WATER) && upperState.getFluidState().is(FluidTags.WATER);
                     out.add(new SpawnCandidate(lower, inWater));
                 }
             }
@@ -240,7 +232,7 @@ extends BlockEntity {
     }
 
     private static boolean isHuskBiome(ServerLevel level, BlockPos pos) {
-        return ((Biome)level.getBiome(pos).value()).getBaseTemperature() >= NewWindConfigCache.biomeDesertThreshold;
+        return level.getBiome(pos).value().getBaseTemperature() >= NewWindConfigCache.biomeDesertThreshold;
     }
 
     /**
@@ -270,7 +262,7 @@ extends BlockEntity {
         float roll = level.random.nextFloat();
         // Pulse size: 30% one trail; 30% two or three, capped at n; 30% 50–80% of n, at least one;
         // 10% every trail. For n = 10 the third case gives 5 to 7.
-        int count = roll < 0.3f ? 1 : (roll < 0.6f ? Math.min(n, 2 + level.random.nextInt(2)) : (roll < 0.9f ? Math.max(1, (int)((float)n * (0.5f + level.random.nextFloat() * 0.3f))) : n));
+        int count = roll < 0.3f ? 1 : (roll < 0.6f ? Math.min(n, 2 + level.random.nextInt(2)) : (roll < 0.9f ? Math.max(1, (int)(n * (0.5f + level.random.nextFloat() * 0.3f))) : n));
         ArrayList<Integer> indices = new ArrayList<Integer>(n);
         for (int i = 0; i < n; ++i) {
             indices.add(i);
@@ -280,7 +272,7 @@ extends BlockEntity {
         Collections.shuffle(indices, new Random(level.random.nextLong()));
         long now = level.getGameTime();
         for (int i = 0; i < count; ++i) {
-            int idx = (Integer)indices.get(i);
+            int idx = indices.get(i);
             this.tentacleTrails.get(idx).launchTick = now;
         }
         this.setChanged();
@@ -348,7 +340,7 @@ extends BlockEntity {
                 for (TentacleCursor finished : toRemove) {
                     // A cursor that stopped before laying any step leaves no trail.
                     if (finished.trailBuilder.isEmpty()) continue;
-                    this.tentacleTrails.add(new TentacleTrail(new ArrayList(finished.trailBuilder)));
+                    this.tentacleTrails.add(new TentacleTrail(new ArrayList<>(finished.trailBuilder)));
                 }
                 this.activeTentacles.removeAll(toRemove);
                 // Any live cursor counts as work, so phase 2 starts on the call after the last
@@ -397,7 +389,7 @@ extends BlockEntity {
             int dz = rand.nextInt(33) - 16;
             int dy = rand.nextInt(11) - 5;
             BlockPos infBlock = center.offset(dx, dy, dz);
-            if (!level.getBlockState(infBlock).is((Block)ModBlocks.INFECTION_BLOCK.get())) continue;
+            if (!level.getBlockState(infBlock).is(ModBlocks.INFECTION_BLOCK.get())) continue;
             BlockPos base = infBlock.above();
             BlockState baseState = level.getBlockState(base);
             if (!baseState.canBeReplaced() || baseState.getFluidState().is(FluidTags.LAVA)) continue;
@@ -418,12 +410,12 @@ extends BlockEntity {
             for (h = 0; h < actualHeight - 1; ++h) {
                 BlockPos bodyPos = base.above(h);
                 boolean bodyWater = level.getFluidState(bodyPos).getType() == Fluids.WATER;
-                BlockState bodyState = ((InfectionGrassPlantBlock)ModBlocks.INFECTION_GRASS_PLANT.get()).defaultBlockState().setValue(InfectionGrassPlantBlock.WATERLOGGED, bodyWater);
+                BlockState bodyState = ModBlocks.INFECTION_GRASS_PLANT.get().defaultBlockState().setValue(InfectionGrassPlantBlock.WATERLOGGED, bodyWater);
                 level.setBlock(bodyPos, bodyState, 18);
             }
             BlockPos headPos = base.above(actualHeight - 1);
             boolean headWater = level.getFluidState(headPos).getType() == Fluids.WATER;
-            BlockState headState = ((InfectionGrassBlock)ModBlocks.INFECTION_GRASS.get()).defaultBlockState().setValue(InfectionGrassBlock.WATERLOGGED, headWater);
+            BlockState headState = ModBlocks.INFECTION_GRASS.get().defaultBlockState().setValue(InfectionGrassBlock.WATERLOGGED, headWater);
             level.setBlock(headPos, headState, 18);
             return true;
         }
@@ -436,14 +428,14 @@ extends BlockEntity {
             BlockPos above;
             BlockState aboveState;
             // Only positions that are still infection blocks and have room above them qualify.
-            if (!level.getBlockState(pos).is((Block)ModBlocks.INFECTION_BLOCK.get()) || !(aboveState = level.getBlockState(above = pos.above())).canBeReplaced() || aboveState.getFluidState().is(FluidTags.LAVA)) continue;
+            if (!level.getBlockState(pos).is(ModBlocks.INFECTION_BLOCK.get()) || !(aboveState = level.getBlockState(above = pos.above())).canBeReplaced() || aboveState.getFluidState().is(FluidTags.LAVA)) continue;
             validSpots.add(above);
         }
         int spawnCount = 1 + rand.nextInt(3);
         // 1 to 3 sprouts, each on a distinct spot. Fewer if spots run out.
         for (int i = 0; i < spawnCount && !validSpots.isEmpty(); ++i) {
             BlockPos spot = validSpots.remove(rand.nextInt(validSpots.size()));
-            BlockState sproutState = this.applyWaterlogging(level, spot, ((InfectionBrambleSproutBlock)ModBlocks.INFECTION_BRAMBLE_SPROUT.get()).defaultBlockState());
+            BlockState sproutState = this.applyWaterlogging(level, spot, ModBlocks.INFECTION_BRAMBLE_SPROUT.get().defaultBlockState());
             level.setBlock(spot, sproutState, 18);
         }
     }
@@ -454,7 +446,7 @@ extends BlockEntity {
      */
     private void generateInfectionBorder(ServerLevel level, BlockPos center, RandomSource rand) {
         for (BlockPos pos : this.infectedPositions) {
-            if (!level.getBlockState(pos).is((Block)ModBlocks.INFECTION_BLOCK.get())) continue;
+            if (!level.getBlockState(pos).is(ModBlocks.INFECTION_BLOCK.get())) continue;
             if (rand.nextFloat() < 0.3f) {
                 // Looks 2 to 6 blocks up for a ceiling. Air and replaceable blocks are skipped.
                 // The first other block ends the search, and a vine is hung beneath it only if it
@@ -467,8 +459,8 @@ extends BlockEntity {
                     BlockPos hangPos = pos.above(dy - 1);
                     BlockState hangState = level.getBlockState(hangPos);
                     if (hangState.canBeReplaced() && !hangState.getFluidState().is(FluidTags.LAVA)) {
-                        BlockState vineState2 = this.applyWaterlogging(level, hangPos, (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.UP), true));
-                        level.setBlock(hangPos, vineState2, 18);
+                        BlockState ceilingVineState = this.applyWaterlogging(level, hangPos, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.UP), true));
+                        level.setBlock(hangPos, ceilingVineState, 18);
                     }
                     break;
                 }
@@ -481,19 +473,19 @@ extends BlockEntity {
                 // not itself infection, so the border follows the edge of the infected area.
                 if (adjState.canBeReplaced()) {
                     BlockState floor = level.getBlockState(adj.below());
-                    if (!floor.isSolidRender() || floor.is((Block)ModBlocks.INFECTION_BLOCK.get())) continue;
-                    BlockState vineState3 = this.applyWaterlogging(level, adj, (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
-                    level.setBlock(adj, vineState3, 18);
+                    if (!floor.isSolidRender() || floor.is(ModBlocks.INFECTION_BLOCK.get())) continue;
+                    BlockState floorVineState = this.applyWaterlogging(level, adj, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
+                    level.setBlock(adj, floorVineState, 18);
                     continue;
                 }
                 // A solid non-infection neighbour is treated as a wall. A vine goes on top of it,
                 // and there is a 40% chance of climbing growth up its face.
-                if (!adjState.isSolidRender() || adjState.is((Block)ModBlocks.INFECTION_BLOCK.get())) continue;
+                if (!adjState.isSolidRender() || adjState.is(ModBlocks.INFECTION_BLOCK.get())) continue;
                 BlockPos topOfWall = adj.above();
                 BlockState topState = level.getBlockState(topOfWall);
                 if (!topState.getFluidState().is(FluidTags.LAVA) && topState.canBeReplaced()) {
-                    BlockState vineState4 = this.applyWaterlogging(level, topOfWall, (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
-                    level.setBlock(topOfWall, vineState4, 18);
+                    BlockState wallTopVineState = this.applyWaterlogging(level, topOfWall, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
+                    level.setBlock(topOfWall, wallTopVineState, 18);
                 }
                 if (rand.nextFloat() >= 0.4f) continue;
                 int climbHeight = 1 + rand.nextInt(2);
@@ -503,19 +495,19 @@ extends BlockEntity {
                 for (int dy = 1; dy <= climbHeight; ++dy) {
                     BlockPos wallCheck = adj.above(dy);
                     BlockState wallState = level.getBlockState(wallCheck);
-                    if (!wallState.isSolidRender() || wallState.is((Block)ModBlocks.INFECTION_BLOCK.get())) break;
+                    if (!wallState.isSolidRender() || wallState.is(ModBlocks.INFECTION_BLOCK.get())) break;
                     BlockPos airPos = pos.above(dy);
                     BlockState airState = level.getBlockState(airPos);
                     if (!airState.canBeReplaced() || airState.getFluidState().is(FluidTags.LAVA)) continue;
                     float roll = rand.nextFloat();
                     if (roll < 0.2f) {
-                        BlockState sporeState = this.applyWaterlogging(level, airPos, (BlockState)((InfectionSporesBlock)ModBlocks.INFECTION_SPORES.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir), true));
+                        BlockState sporeState = this.applyWaterlogging(level, airPos, ModBlocks.INFECTION_SPORES.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir), true));
                         level.setBlock(airPos, sporeState, 18);
                         continue;
                     }
                     if (!(roll < 0.5f)) continue;
-                    BlockState vineState5 = this.applyWaterlogging(level, airPos, (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir), true));
-                    level.setBlock(airPos, vineState5, 18);
+                    BlockState climbingVineState = this.applyWaterlogging(level, airPos, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir), true));
+                    level.setBlock(airPos, climbingVineState, 18);
                 }
             }
         }
@@ -531,14 +523,14 @@ extends BlockEntity {
         if (n <= 0) {
             return;
         }
-        float angleSlice = 360.0f / (float)n;
+        float angleSlice = 360.0f / n;
         for (int i = 0; i < n; ++i) {
-            float angle = angleSlice * (float)i + rand.nextFloat() * angleSlice * 0.8f;
+            float angle = angleSlice * i + rand.nextFloat() * angleSlice * 0.8f;
             double rad = Math.toRadians(angle);
             double x = Math.cos(rad);
             double z = Math.sin(rad);
             // Directions are horizontal unit vectors. Y is always 0 here.
-            this.allocatedDirections.add(new Vec3(x, (double)0.0f, z).normalize());
+            this.allocatedDirections.add(new Vec3(x, 0.0, z).normalize());
         }
     }
 
@@ -550,10 +542,10 @@ extends BlockEntity {
         int totalLength = 25 + rand.nextInt(26);
         // Length is 25 to 50 steps, capped so the tip stays inside reach. With reach 40 and blob
         // radius 6 the cap is 31. The cap never drops below 8.
-        int reachCap = Math.max(8, (int)(ActiveIncubatorBlockEntity.maxTentacleReach() - (double)ActiveIncubatorBlockEntity.maxBlobRadius() - 3.0));
+        int reachCap = Math.max(8, (int)(ActiveIncubatorBlockEntity.maxTentacleReach() - ActiveIncubatorBlockEntity.maxBlobRadius() - 3.0));
         totalLength = Math.min(totalLength, reachCap);
         // The start is one block inside the blob edge, so the tentacle joins the blob with no gap.
-        Vec3 startPos = Vec3.atCenterOf(center).add(dir.scale((double)(ActiveIncubatorBlockEntity.maxBlobRadius() - 1)));
+        Vec3 startPos = Vec3.atCenterOf(center).add(dir.scale(ActiveIncubatorBlockEntity.maxBlobRadius() - 1));
         startPos = this.adjustYToTerrain(level, startPos);
         int pathType = rand.nextInt(3);
         // About half the tentacles move 4–6 steps per call. The rest move 1.
@@ -588,13 +580,13 @@ extends BlockEntity {
         BlockState posState = level.getBlockState(posBlock);
         // A cursor buried in a solid block that cannot be infected tries to climb up to 3 blocks.
         // If none is free, it ends.
-        if (posState.isSolidRender() && !posState.is((Block)ModBlocks.INFECTION_BLOCK.get()) && !posState.is(ModTags.Blocks.INFECTION_REPLACEABLE)) {
+        if (posState.isSolidRender() && !posState.is(ModBlocks.INFECTION_BLOCK.get()) && !posState.is(ModTags.Blocks.INFECTION_REPLACEABLE)) {
             boolean climbed = false;
             for (int dy = 1; dy <= 3; ++dy) {
                 BlockPos test = posBlock.above(dy);
                 BlockState testState = level.getBlockState(test);
                 if (testState.isSolidRender() || testState.getFluidState().is(FluidTags.LAVA)) continue;
-                cursor.pos = new Vec3(cursor.pos.x, (double)test.getY() + 0.1, cursor.pos.z);
+                cursor.pos = new Vec3(cursor.pos.x, test.getY() + 0.1, cursor.pos.z);
                 climbed = true;
                 break;
             }
@@ -608,19 +600,19 @@ extends BlockEntity {
         // Path types: 1 sine-wave wobble, 2 steady curl to one side, anything else small random
         // noise.
         if (cursor.pathType == 1) {
-            double wave = Math.sin((double)cursor.currentStep * 0.4) * 0.3;
+            double wave = Math.sin(cursor.currentStep * 0.4) * 0.3;
             // Perpendicular in the XZ plane, (−z, 0, x), which is the left-hand side of the
             // direction.
-            Vec3 perp = new Vec3(-cursor.direction.z, (double)0.0f, cursor.direction.x).normalize();
+            Vec3 perp = new Vec3(-cursor.direction.z, 0.0, cursor.direction.x).normalize();
             cursor.direction = cursor.direction.add(perp.scale(wave)).normalize();
         } else if (cursor.pathType == 2) {
-            Vec3 perp = new Vec3(-cursor.direction.z, (double)0.0f, cursor.direction.x).normalize();
+            Vec3 perp = new Vec3(-cursor.direction.z, 0.0, cursor.direction.x).normalize();
             cursor.direction = cursor.direction.add(perp.scale(0.15 * cursor.curlDir)).normalize();
         } else {
             cursor.direction = this.applyNoise2D(cursor.direction, rand, 0.08f);
         }
         if (cursor.curlMode) {
-            Vec3 perp = new Vec3(-cursor.direction.z, (double)0.0f, cursor.direction.x).normalize();
+            Vec3 perp = new Vec3(-cursor.direction.z, 0.0, cursor.direction.x).normalize();
             Vec3 toCenter = Vec3.atCenterOf(center).subtract(cursor.pos);
             double toCenterLenSq = toCenter.lengthSqr();
             // Guards the normalisation when the tip is at the centre.
@@ -641,7 +633,7 @@ extends BlockEntity {
             // follows the terrain height.
             boolean curlOverGap = !ActiveIncubatorBlockEntity.hasGroundBelow(level, nextPos, 3);
             if (curlOverGap) {
-                cursor.direction = new Vec3(cursor.direction.x, (double)0.0f, cursor.direction.z);
+                cursor.direction = new Vec3(cursor.direction.x, 0.0, cursor.direction.z);
                 double len = cursor.direction.length();
                 if (len > 1.0E-6) {
                     cursor.direction = cursor.direction.scale(1.0 / len);
@@ -678,7 +670,7 @@ extends BlockEntity {
             double flatLenSq = cursor.direction.x * cursor.direction.x + cursor.direction.z * cursor.direction.z;
             if (flatLenSq > 1.0E-6) {
                 double invLen = 1.0 / Math.sqrt(flatLenSq);
-                cursor.direction = new Vec3(cursor.direction.x * invLen, (double)0.0f, cursor.direction.z * invLen);
+                cursor.direction = new Vec3(cursor.direction.x * invLen, 0.0, cursor.direction.z * invLen);
             }
             radius = 0.9f;
             nextPos = cursor.pos.add(cursor.direction);
@@ -744,7 +736,7 @@ extends BlockEntity {
     private static boolean isSolidObstacle(ServerLevel level, Vec3 pos) {
         BlockPos pb = BlockPos.containing(pos);
         BlockState ps = level.getBlockState(pb);
-        return ps.isSolidRender() && !ps.is((Block)ModBlocks.INFECTION_BLOCK.get()) && !ps.is(ModTags.Blocks.INFECTION_REPLACEABLE);
+        return ps.isSolidRender() && !ps.is(ModBlocks.INFECTION_BLOCK.get()) && !ps.is(ModTags.Blocks.INFECTION_REPLACEABLE);
     }
 
     /**
@@ -757,7 +749,7 @@ extends BlockEntity {
         BlockPos.MutableBlockPos check = new BlockPos.MutableBlockPos();
         for (int dy = 0; dy <= depth; ++dy) {
             check.set(x, yTop - dy, z);
-            BlockState s = level.getBlockState((BlockPos)check);
+            BlockState s = level.getBlockState(check);
             if (!s.isSolidRender()) continue;
             return true;
         }
@@ -765,9 +757,9 @@ extends BlockEntity {
     }
 
     private Vec3 applyNoise2D(Vec3 dir, RandomSource rand, float intensity) {
-        double nx = dir.x + ((double)rand.nextFloat() - (double)0.5f) * (double)intensity;
-        double nz = dir.z + ((double)rand.nextFloat() - (double)0.5f) * (double)intensity;
-        return new Vec3(nx, (double)0.0f, nz).normalize();
+        double nx = dir.x + (rand.nextFloat() - 0.5) * intensity;
+        double nz = dir.z + (rand.nextFloat() - 0.5) * intensity;
+        return new Vec3(nx, 0.0, nz).normalize();
     }
 
     /**
@@ -798,7 +790,7 @@ extends BlockEntity {
             if (!isReplaceableOrAir || !isSolidBelow) continue;
             this.terrainYCache.put(xzKey, check.getY());
             // Sits 0.1 above the block floor, so BlockPos.containing maps back to the same block.
-            return new Vec3(currentPos.x, (double)check.getY() + 0.1, currentPos.z);
+            return new Vec3(currentPos.x, check.getY() + 0.1, currentPos.z);
         }
         return currentPos;
     }
@@ -825,7 +817,7 @@ extends BlockEntity {
         BlockPos min = new BlockPos(Math.min(startPos.getX(), endPos.getX()) - r, Math.min(startPos.getY(), endPos.getY()) - r, Math.min(startPos.getZ(), endPos.getZ()) - r);
         BlockPos max = new BlockPos(Math.max(startPos.getX(), endPos.getX()) + r, Math.max(startPos.getY(), endPos.getY()) + r, Math.max(startPos.getZ(), endPos.getZ()) + r);
         for (BlockPos p : BlockPos.betweenClosed(min, max)) {
-            if (!(this.distToSegment(new Vec3((double)p.getX() + 0.5, (double)p.getY() + 0.5, (double)p.getZ() + 0.5), start, end) <= (double)radius)) continue;
+            if (!(this.distToSegment(new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5), start, end) <= radius)) continue;
             this.tryInfectBlock(level, p.immutable(), rand);
         }
     }
@@ -932,7 +924,7 @@ extends BlockEntity {
                     double dist = Math.sqrt(x * x + y * y + z * z);
                     // Blocks outside radius are skipped. Blocks in the outer 0.8 shell survive
                     // only 60% of the time, which makes a ragged edge.
-                    if (!(dist <= (double)radius) || dist > (double)(radius - 0.8f) && rand.nextFloat() > 0.6f) continue;
+                    if (!(dist <= radius) || dist > radius - 0.8f && rand.nextFloat() > 0.6f) continue;
                     this.tryInfectBlock(level, center.offset(x, y, z), rand);
                 }
             }
@@ -951,11 +943,11 @@ extends BlockEntity {
         }
         // Already infected blocks and the incubator itself are never touched, so overlapping
         // sweeps are harmless.
-        if (state.is((Block)ModBlocks.INFECTION_BLOCK.get()) || state.is((Block)ModBlocks.ACTIVE_INCUBATOR.get())) {
+        if (state.is(ModBlocks.INFECTION_BLOCK.get()) || state.is(ModBlocks.ACTIVE_INCUBATOR.get())) {
             return;
         }
         if (state.is(ModTags.Blocks.INFECTION_REPLACEABLE)) {
-            level.setBlock(target, ((InfectionBlock)ModBlocks.INFECTION_BLOCK.get()).defaultBlockState(), 18);
+            level.setBlock(target, ModBlocks.INFECTION_BLOCK.get().defaultBlockState(), 18);
             this.infectedPositions.add(target.immutable());
             // Runs after the block is set. Vegetation above is replaced, and its original state is
             // returned for the new block entity.
@@ -971,28 +963,28 @@ extends BlockEntity {
             this.spawnInfectionParticles(level, target);
             BlockPos abovePos = target.above();
             BlockState aboveState = level.getBlockState(abovePos);
-            boolean aboveIsOurVine = aboveState.is((Block)ModBlocks.INFECTION_VINE.get());
+            boolean aboveIsOurVine = aboveState.is(ModBlocks.INFECTION_VINE.get());
             // No spores over an existing vine.
             if (!aboveIsOurVine && !aboveState.getFluidState().is(FluidTags.LAVA) && aboveState.canBeReplaced() && rand.nextFloat() < 0.25f) {
-                BlockState sporeState = this.applyWaterlogging(level, abovePos, (BlockState)((InfectionSporesBlock)ModBlocks.INFECTION_SPORES.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
+                BlockState sporeState = this.applyWaterlogging(level, abovePos, ModBlocks.INFECTION_SPORES.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
                 level.setBlock(abovePos, sporeState, 18);
             }
             // Re-read because spores may have just filled the space. The grass roll only applies
             // if it is still open.
             BlockState aboveAfter = level.getBlockState(abovePos);
             if (!aboveAfter.getFluidState().is(FluidTags.LAVA) && aboveAfter.canBeReplaced() && rand.nextFloat() < 0.08f) {
-                BlockState grassState = this.applyWaterlogging(level, abovePos, (BlockState)((ShortInfectionGrassBlock)ModBlocks.SHORT_INFECTION_GRASS.get()).defaultBlockState().setValue(ShortInfectionGrassBlock.HANGING, false));
+                BlockState grassState = this.applyWaterlogging(level, abovePos, ModBlocks.SHORT_INFECTION_GRASS.get().defaultBlockState().setValue(ShortInfectionGrassBlock.HANGING, false));
                 level.setBlock(abovePos, grassState, 18);
             }
             BlockPos below = target.below();
             BlockState belowState = level.getBlockState(below);
             if (!belowState.getFluidState().is(FluidTags.LAVA) && belowState.canBeReplaced() && rand.nextFloat() < 0.35f) {
-                BlockState hangingVineState = this.applyWaterlogging(level, below, ((InfectionHangingVineBlock)ModBlocks.INFECTION_HANGING_VINE.get()).defaultBlockState());
+                BlockState hangingVineState = this.applyWaterlogging(level, below, ModBlocks.INFECTION_HANGING_VINE.get().defaultBlockState());
                 level.setBlock(below, hangingVineState, 18);
             }
             BlockState belowAfter = level.getBlockState(below);
             if (!belowAfter.getFluidState().is(FluidTags.LAVA) && belowAfter.canBeReplaced() && rand.nextFloat() < 0.05f) {
-                BlockState hangingGrassState = this.applyWaterlogging(level, below, (BlockState)((ShortInfectionGrassBlock)ModBlocks.SHORT_INFECTION_GRASS.get()).defaultBlockState().setValue(ShortInfectionGrassBlock.HANGING, true));
+                BlockState hangingGrassState = this.applyWaterlogging(level, below, ModBlocks.SHORT_INFECTION_GRASS.get().defaultBlockState().setValue(ShortInfectionGrassBlock.HANGING, true));
                 level.setBlock(below, hangingGrassState, 18);
                 return;
             }
@@ -1003,15 +995,15 @@ extends BlockEntity {
             // Every open face gets growth, attached to the target through the opposite face. A
             // downward face has a 20% chance of a hanging vine instead.
             for (Direction dir : Direction.values()) {
-                BlockPos targetPos2 = target.relative(dir);
-                BlockState airState = level.getBlockState(targetPos2);
+                BlockPos neighborPos = target.relative(dir);
+                BlockState airState = level.getBlockState(neighborPos);
                 if (airState.getFluidState().is(FluidTags.LAVA) || !airState.canBeReplaced()) continue;
                 if (dir == Direction.DOWN && rand.nextFloat() < 0.2f) {
-                    BlockState hangingVine = this.applyWaterlogging(level, targetPos2, ((InfectionHangingVineBlock)ModBlocks.INFECTION_HANGING_VINE.get()).defaultBlockState());
-                    level.setBlock(targetPos2, hangingVine, 18);
+                    BlockState hangingVine = this.applyWaterlogging(level, neighborPos, ModBlocks.INFECTION_HANGING_VINE.get().defaultBlockState());
+                    level.setBlock(neighborPos, hangingVine, 18);
                 } else {
-                    BlockState vineState = this.applyWaterlogging(level, targetPos2, (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir.getOpposite()), true));
-                    level.setBlock(targetPos2, vineState, 18);
+                    BlockState vineState = this.applyWaterlogging(level, neighborPos, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(dir.getOpposite()), true));
+                    level.setBlock(neighborPos, vineState, 18);
                 }
                 placedVine = true;
             }
@@ -1021,7 +1013,7 @@ extends BlockEntity {
         } else {
             // Bridging only. It targets open non-water space that does not already hold this
             // incubator's vines or spores, and is further gated by the chance.
-            if (!(this.bridgeAerialChance > 0.0f && (state.isAir() || state.canBeReplaced()) && !state.getFluidState().is(FluidTags.WATER) && !state.is((Block)ModBlocks.INFECTION_VINE.get()) && !state.is((Block)ModBlocks.INFECTION_SPORES.get()) && !state.is((Block)ModBlocks.INFECTION_HANGING_VINE.get()))) {
+            if (!(this.bridgeAerialChance > 0.0f && (state.isAir() || state.canBeReplaced()) && !state.getFluidState().is(FluidTags.WATER) && !state.is(ModBlocks.INFECTION_VINE.get()) && !state.is(ModBlocks.INFECTION_SPORES.get()) && !state.is(ModBlocks.INFECTION_HANGING_VINE.get()))) {
                 return;
             }
             if (!(rand.nextFloat() < this.bridgeAerialChance)) {
@@ -1032,7 +1024,7 @@ extends BlockEntity {
             for (Direction dir : Direction.values()) {
                 BlockPos n = target.relative(dir);
                 BlockState ns = level.getBlockState(n);
-                if (!ns.is((Block)ModBlocks.INFECTION_BLOCK.get()) && !ns.isSolidRender()) continue;
+                if (!ns.is(ModBlocks.INFECTION_BLOCK.get()) && !ns.isSolidRender()) continue;
                 hasAnchor = true;
                 break;
             }
@@ -1043,7 +1035,7 @@ extends BlockEntity {
                 for (int[] d : xzDiag) {
                     BlockPos n = target.offset(d[0], 0, d[1]);
                     BlockState ns = level.getBlockState(n);
-                    if (!ns.is((Block)ModBlocks.INFECTION_BLOCK.get()) && !ns.isSolidRender()) continue;
+                    if (!ns.is(ModBlocks.INFECTION_BLOCK.get()) && !ns.isSolidRender()) continue;
                     hasAnchor = true;
                     break;
                 }
@@ -1051,7 +1043,7 @@ extends BlockEntity {
             if (!hasAnchor) {
                 return;
             }
-            level.setBlock(target, ((InfectionBlock)ModBlocks.INFECTION_BLOCK.get()).defaultBlockState(), 18);
+            level.setBlock(target, ModBlocks.INFECTION_BLOCK.get().defaultBlockState(), 18);
             this.infectedPositions.add(target.immutable());
             if (level.getBlockEntity(target) instanceof InfectionBlockEntity ibe) {
                 // A bridge block records air as its original state.
@@ -1061,13 +1053,13 @@ extends BlockEntity {
             BlockPos vAbove = target.above();
             BlockState vAboveState = level.getBlockState(vAbove);
             if (vAboveState.isAir() && rand.nextFloat() < 0.3f) {
-                BlockState sporeState = this.applyWaterlogging(level, vAbove, (BlockState)((InfectionSporesBlock)ModBlocks.INFECTION_SPORES.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
+                BlockState sporeState = this.applyWaterlogging(level, vAbove, ModBlocks.INFECTION_SPORES.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
                 level.setBlock(vAbove, sporeState, 18);
             }
             BlockPos vBelow = target.below();
             BlockState vBelowState = level.getBlockState(vBelow);
             if (vBelowState.isAir() && rand.nextFloat() < 0.4f) {
-                level.setBlock(vBelow, ((InfectionHangingVineBlock)ModBlocks.INFECTION_HANGING_VINE.get()).defaultBlockState(), 18);
+                level.setBlock(vBelow, ModBlocks.INFECTION_HANGING_VINE.get().defaultBlockState(), 18);
             }
             if (rand.nextFloat() < 0.15f) {
                 // A 15% chance of a side vine on one random horizontal neighbour, but only if that
@@ -1077,7 +1069,7 @@ extends BlockEntity {
                 BlockPos sidePos = target.relative(sideDir);
                 BlockState sideState = level.getBlockState(sidePos);
                 if (sideState.isAir()) {
-                    BlockState lateralVine = (BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(MultifaceBlock.getFaceProperty(sideDir.getOpposite()), true);
+                    BlockState lateralVine = ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(sideDir.getOpposite()), true);
                     level.setBlock(sidePos, lateralVine, 18);
                 }
             }
@@ -1090,14 +1082,14 @@ extends BlockEntity {
      */
     private BlockState applyWaterlogging(LevelAccessor level, BlockPos pos, BlockState state) {
         if (state.hasProperty(BlockStateProperties.WATERLOGGED)) {
-            return (BlockState)state.setValue(BlockStateProperties.WATERLOGGED, level.getFluidState(pos).getType() == Fluids.WATER);
+            return state.setValue(BlockStateProperties.WATERLOGGED, level.getFluidState(pos).getType() == Fluids.WATER);
         }
         return state;
     }
 
     private void spawnInfectionParticles(ServerLevel level, BlockPos pos) {
-        level.sendParticles(ParticleTypes.ASH, (double)pos.getX() + 0.5, (double)pos.getY() + 0.5, (double)pos.getZ() + 0.5, 3, 0.3, 0.3, 0.3, 0.02);
-        level.sendParticles(ParticleTypes.WARPED_SPORE, (double)pos.getX() + 0.5, (double)pos.getY() + 0.5, (double)pos.getZ() + 0.5, 2, 0.3, 0.3, 0.3, 0.01);
+        level.sendParticles(ParticleTypes.ASH, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 3, 0.3, 0.3, 0.3, 0.02);
+        level.sendParticles(ParticleTypes.WARPED_SPORE, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 2, 0.3, 0.3, 0.3, 0.01);
     }
 
     /**
@@ -1106,7 +1098,6 @@ extends BlockEntity {
      */
     private BlockState breakVegetation(ServerLevel level, BlockPos pos, RandomSource rand) {
         BlockPos upperPos;
-        BlockState upperState;
         BlockState replacement;
         BlockState state = level.getBlockState(pos);
         boolean isGrassLike = state.is(Blocks.SHORT_GRASS) || state.is(Blocks.TALL_GRASS) || state.is(Blocks.FERN) || state.is(Blocks.LARGE_FERN);
@@ -1115,13 +1106,13 @@ extends BlockEntity {
             return null;
         }
         // The upper half of a two-block plant is cleared so no half plant is left floating.
-        if (state.hasProperty(BlockStateProperties.DOUBLE_BLOCK_HALF) && (upperState = level.getBlockState(upperPos = pos.above())).is(state.getBlock())) {
+        if (state.hasProperty(BlockStateProperties.DOUBLE_BLOCK_HALF) && level.getBlockState(upperPos = pos.above()).is(state.getBlock())) {
             level.setBlock(upperPos, Blocks.AIR.defaultBlockState(), 18);
         }
         if (rand.nextFloat() < 0.3f) {
-            replacement = this.applyWaterlogging(level, pos, (BlockState)((BlockState)((ShortInfectionGrassBlock)ModBlocks.SHORT_INFECTION_GRASS.get()).defaultBlockState().setValue(ShortInfectionGrassBlock.PERSISTENT, true)).setValue(ShortInfectionGrassBlock.HANGING, false));
+            replacement = this.applyWaterlogging(level, pos, ModBlocks.SHORT_INFECTION_GRASS.get().defaultBlockState().setValue(ShortInfectionGrassBlock.PERSISTENT, true).setValue(ShortInfectionGrassBlock.HANGING, false));
         } else {
-            replacement = this.applyWaterlogging(level, pos, (BlockState)((BlockState)((InfectionVineBlock)ModBlocks.INFECTION_VINE.get()).defaultBlockState().setValue(InfectionVineBlock.PERSISTENT, true)).setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
+            replacement = this.applyWaterlogging(level, pos, ModBlocks.INFECTION_VINE.get().defaultBlockState().setValue(InfectionVineBlock.PERSISTENT, true).setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true));
         }
         level.setBlock(pos, replacement, 18);
         return state;
@@ -1156,7 +1147,7 @@ extends BlockEntity {
             vTag.putDouble("Z", vec.z);
             allocatedDirsTag.add(vTag);
         }
-        tag.put("AllocatedDirections", (Tag)allocatedDirsTag);
+        tag.put("AllocatedDirections", allocatedDirsTag);
         ListTag tentaclesTag = new ListTag();
         // curlMode is not written. A reloaded cursor re-enters curl mode at its next step once it
         // is past 80% of reach, and its already clamped totalLength is kept.
@@ -1179,7 +1170,7 @@ extends BlockEntity {
             cTag.putIntArray("TrailBuilderV2", ActiveIncubatorBlockEntity.trailStepsToIntArray(cursor.trailBuilder));
             tentaclesTag.add(cTag);
         }
-        tag.put("ActiveTentacles", (Tag)tentaclesTag);
+        tag.put("ActiveTentacles", tentaclesTag);
         ListTag trailsTag = new ListTag();
         for (TentacleTrail trail : this.tentacleTrails) {
             CompoundTag tTag = new CompoundTag();
@@ -1187,7 +1178,7 @@ extends BlockEntity {
             tTag.putIntArray("StepsV2", ActiveIncubatorBlockEntity.trailStepsToIntArray(trail.steps));
             trailsTag.add(tTag);
         }
-        tag.put("TentacleTrails", (Tag)trailsTag);
+        tag.put("TentacleTrails", trailsTag);
         output.store("IncubatorData", CompoundTag.CODEC, tag);
     }
 
@@ -1290,7 +1281,7 @@ extends BlockEntity {
         int speed;
         float curlDir;
         boolean curlMode = false;
-        final List<TrailStep> trailBuilder = new ArrayList();
+        final List<TrailStep> trailBuilder = new ArrayList<>();
 
         TentacleCursor(Vec3 pos, Vec3 direction, int totalLength, int pathType, int speed, float curlDir) {
             this.pos = pos;
