@@ -229,9 +229,7 @@ public class AlchemyCauldronBlock extends AbstractCauldronBlock implements Entit
         UUID activatorId = be.activatorUuid();
         List<ItemStack> drained = be.drainAll();
         BrewingState brewingState = new BrewingState(drained, boiling);
-        Optional<AlchemyRecipe> match = AlchemyRecipeManager.INSTANCE.match(brewingState, level.random);
-
-        AlchemyRecipe matched = match.orElse(null);
+        AlchemyRecipe matched = AlchemyRecipeManager.INSTANCE.match(brewingState, level.random).orElse(null);
         if (matched != null) {
             PotionContents contents = new PotionContents(Optional.of(matched.result()), Optional.empty(), List.of(), Optional.empty());
             // The potion cauldron block entity exists only after the block is replaced, so it is

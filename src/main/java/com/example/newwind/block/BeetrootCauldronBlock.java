@@ -102,7 +102,7 @@ public class BeetrootCauldronBlock extends AbstractCauldronBlock implements Enti
         this.registerDefaultState(this.stateDefinition.any()
             .setValue(PHASE, Phase.RAW)
             .setValue(BEETROOT_COUNT, 1)
-            .setValue(LIQUID_LEVEL, 3));
+            .setValue(LIQUID_LEVEL, LIQUID_LEVEL_MAX));
     }
 
     @Override
@@ -300,12 +300,12 @@ public class BeetrootCauldronBlock extends AbstractCauldronBlock implements Enti
     /* ── Sugar collection ────────────────────────────────────────────────── */
 
     private void collectSugar(BlockState state, Level level, BlockPos pos, Player player) {
-        int beet = state.getValue(BEETROOT_COUNT);
-        int level_ = state.getValue(LIQUID_LEVEL);
+        int beetrootCount = state.getValue(BEETROOT_COUNT);
+        int liquidLevel = state.getValue(LIQUID_LEVEL);
         // For example, 5 beetroots at level 2 give 10 sugar.
-        int sugarGrams = beet * level_;
+        int sugarCount = beetrootCount * liquidLevel;
 
-        ItemStack sugar = new ItemStack(Items.SUGAR, sugarGrams);
+        ItemStack sugar = new ItemStack(Items.SUGAR, sugarCount);
         if (!player.addItem(sugar)) {
             player.drop(sugar, false);
         }

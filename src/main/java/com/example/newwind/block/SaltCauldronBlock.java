@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.biome.Biome;
@@ -75,14 +74,13 @@ public class SaltCauldronBlock extends LayeredCauldronBlock {
         if (level.isClientSide()) {
             return;
         }
-        int current = state.getValue(LEVEL);
-        int count = switch (current) {
+        int count = switch (state.getValue(LEVEL)) {
             case 1 -> 1 + level.random.nextInt(3); // 1~3
             case 2 -> 4 + level.random.nextInt(4); // 4~7
             // nextInt(n) gives 0..n-1, so LEVEL 3, or any value above 2, yields 8 to 12.
             default -> 8 + level.random.nextInt(5); // 8~12
         };
-        popResource(level, pos, new ItemStack((ItemLike) ModItems.SALT_POWDER.get(), count));
+        popResource(level, pos, new ItemStack(ModItems.SALT_POWDER.get(), count));
         // Turning back into an empty vanilla cauldron lets the salt be collected only once per
         // fill.
         level.setBlockAndUpdate(pos, Blocks.CAULDRON.defaultBlockState());

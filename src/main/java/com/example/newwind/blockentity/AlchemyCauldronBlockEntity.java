@@ -144,8 +144,7 @@ public class AlchemyCauldronBlockEntity extends BlockEntity {
     /** 投入一份物品（count=1）并立即重算缓存。 */
     public void addIngredient(ItemStack stack) {
         // Stores a one-item copy. Shrinking the held stack is left to the caller.
-        ItemStack copy = stack.copyWithCount(1);
-        ingredients.add(copy);
+        ingredients.add(stack.copyWithCount(1));
         recomputeSums();
         sync();
     }
