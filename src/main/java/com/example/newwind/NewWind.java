@@ -125,7 +125,7 @@ public class NewWind {
         event.enqueueWork(() -> {
             // Infection Vine and Infection Block flammability
             net.minecraft.world.level.block.FireBlock fire =
-                    (net.minecraft.world.level.block.FireBlock)(Object)net.minecraft.world.level.block.Blocks.FIRE;
+                    (net.minecraft.world.level.block.FireBlock) net.minecraft.world.level.block.Blocks.FIRE;
             // The second argument is the chance of catching fire from a neighbour, and the third
             // is how fast the block burns away. The vine ignites twelve times as readily as the
             // block (60 vs 5), and both burn at 20.
@@ -141,7 +141,7 @@ public class NewWind {
                             : net.minecraft.world.level.block.Blocks.COBBLESTONE.defaultBlockState()));
 
             // Register compostable items
-            ComposterBlock.COMPOSTABLES.put(((com.example.newwind.item.FlowerSeedItem) ModItems.FLOWER_SEEDS.get()).asItem(), 0.3F);
+            ComposterBlock.COMPOSTABLES.put(ModItems.FLOWER_SEEDS.get().asItem(), 0.3F);
             ComposterBlock.COMPOSTABLES.put(ModItems.INFECTION_BRAMBLE_FLOWER_ITEM.get().asItem(), 0.65F);
             ComposterBlock.COMPOSTABLES.put(ModItems.DEAD_MANS_EYE_ITEM.get().asItem(), 0.65F);
             ComposterBlock.COMPOSTABLES.put(ModItems.INFECTION_GRASS_ITEM.get().asItem(), 0.3F);

@@ -140,7 +140,7 @@ public class PeaceEffectEventHandler {
         LivingEntity target = mob.getTarget();
         if (target == null) {
             if (mob.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)) {
-                target = (LivingEntity) mob.getBrain().getMemory(MemoryModuleType.ATTACK_TARGET).orElse(null);
+                target = mob.getBrain().getMemory(MemoryModuleType.ATTACK_TARGET).orElse(null);
                 if (target == null) return;
             } else {
                 return;

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CarvedPumpkinBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -92,7 +91,7 @@ public final class ReinforcedGolemBuilder {
                         .aisle("~^~", "#$#", "~#~")
                         .where('^', BlockInWorld.hasState(PUMPKIN_PRED))
                         .where('#', BlockInWorld.hasState(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK)))
-                        .where('$', BlockInWorld.hasState(BlockStatePredicate.forBlock((Block) ModBlocks.SILVER_BLOCK.get())))
+                        .where('$', BlockInWorld.hasState(BlockStatePredicate.forBlock(ModBlocks.SILVER_BLOCK.get())))
                         .where('~', biw -> biw.getState().canBeReplaced())
                         .build();
             }

@@ -80,11 +80,10 @@ public class TradeEventHandler {
         if (event.getType() == VillagerProfession.WEAPONSMITH) {
 
             // 工匠 (Level 3) -> 增加购买随机武器的交易 (花费14-21个绿宝石)
-            List<VillagerTrades.ItemListing> apprenticeTrades = event.getTrades().get(3);
-            // Despite the variable name, this holds the level 3 list.
-            if (apprenticeTrades != null) {
+            List<VillagerTrades.ItemListing> journeymanTrades = event.getTrades().get(3);
+            if (journeymanTrades != null) {
                 // 使用随机银武器交易，花费 14 到 21 绿宝石，购买 1 个随机银武器
-                apprenticeTrades.add(new RandomSilverWeaponListing(
+                journeymanTrades.add(new RandomSilverWeaponListing(
                         14, 21,         // 花费区间：14 到 21 绿宝石
                         3,              // 最大交易次数：3
                         10,             // 获得经验：10

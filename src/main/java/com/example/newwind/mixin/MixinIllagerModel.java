@@ -46,7 +46,7 @@ public abstract class MixinIllagerModel {
      */
     @Inject(method = "setupAnim(Lnet/minecraft/client/renderer/entity/state/IllagerRenderState;)V", at = @At("TAIL"))
     private void newwind$drinkAnimation(IllagerRenderState entityRenderState, CallbackInfo info) {
-        IllagerDrinkRenderData.DrinkPose pose = (IllagerDrinkRenderData.DrinkPose) entityRenderState.getRenderData(IllagerDrinkRenderData.KEY);
+        IllagerDrinkRenderData.DrinkPose pose = entityRenderState.getRenderData(IllagerDrinkRenderData.KEY);
         // A null pose means the illager is not drinking, so the vanilla pose is kept as is.
         if (pose == null) return;
 
@@ -73,7 +73,7 @@ public abstract class MixinIllagerModel {
         float armYWobble = Mth.cos(wobblePhase * 1.2F + 0.4F) * 0.020F * blend;
         float headBobX = Mth.cos(wobblePhase * 0.9F + 0.5F) * 0.040F * blend;
         float headBobY = Mth.sin(wobblePhase * 0.7F) * 0.035F * blend;
-        float leftArmSway = Mth.sin(wobblePhase * 0.8F + 1.2F) * 0.030F * blend;
+        float offArmSway = Mth.sin(wobblePhase * 0.8F + 1.2F) * 0.030F * blend;
 
         // Gulp pulse: signed squared sine; only its positive half drives the gulp.
         float gulpPhase = drinkElapsed * GULP_FREQ;
@@ -87,7 +87,7 @@ public abstract class MixinIllagerModel {
         ModelPart offArm = leftHanded ? this.rightArm : this.leftArm;
         // The Y target is mirrored for left-handed illagers. Only the X target is shared by both
         // sides.
-        float drinkArmYTarget = leftHanded ? 0.3F : -0.3F;
+        float drinkArmYTarget = leftHanded ? -TARGET_RIGHT_ARM_Y : TARGET_RIGHT_ARM_Y;
         float offArmSwaySign = leftHanded ? -1.0F : 1.0F;
 
         // Lift the drinking arm slightly during gulp.
@@ -98,7 +98,7 @@ public abstract class MixinIllagerModel {
         drinkArm.yRot   = Mth.lerp(blend, drinkArm.yRot, drinkArmYTarget) + armYWobble * offArmSwaySign;
         drinkArm.zRot   = Mth.lerp(blend, drinkArm.zRot, 0.0F);
 
-        offArm.xRot  = Mth.lerp(blend, offArm.xRot, 0.0F) + leftArmSway * offArmSwaySign;
+        offArm.xRot  = Mth.lerp(blend, offArm.xRot, 0.0F) + offArmSway * offArmSwaySign;
         offArm.yRot  = Mth.lerp(blend, offArm.yRot, 0.0F);
         offArm.zRot  = Mth.lerp(blend, offArm.zRot, 0.0F);
 

@@ -5,12 +5,9 @@ import com.example.newwind.config.NewWindConfig;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
@@ -29,7 +26,7 @@ public class ModFluids {
             DeferredRegister.create(NeoForgeRegistries.Keys.FLUID_TYPES, "newwind");
 
     public static final DeferredRegister<Fluid> FLUIDS =
-            DeferredRegister.create((Registry<Fluid>) BuiltInRegistries.FLUID, "newwind");
+            DeferredRegister.create(BuiltInRegistries.FLUID, "newwind");
 
     // Brine Fluid Type
     public static final Supplier<FluidType> BRINE_TYPE = FLUID_TYPES.register("brine",
@@ -75,6 +72,6 @@ public class ModFluids {
      */
     public static final BaseFlowingFluid.Properties BRINE_PROPERTIES = new BaseFlowingFluid.Properties(
             BRINE_TYPE, SOURCE_BRINE, FLOWING_BRINE)
-            .block(() -> (LiquidBlock) ModBlocks.BRINE_BLOCK.get())
-            .bucket(() -> (Item) ModItems.BRINE_BUCKET.get());
+            .block(() -> ModBlocks.BRINE_BLOCK.get())
+            .bucket(() -> ModItems.BRINE_BUCKET.get());
 }

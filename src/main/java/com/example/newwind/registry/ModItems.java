@@ -16,7 +16,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SpawnEggItem;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -45,7 +44,7 @@ public class ModItems {
      * Typed as Item rather than BlockItem, so callers get no BlockItem methods without a cast.
      */
     public static final DeferredItem<Item> DEAD_MANS_EYE_ITEM =
-            ITEMS.registerItem("dead_mans_eye", props -> new BlockItem((Block) ModBlocks.DEAD_MANS_EYE.get(), props), new Item.Properties());
+            ITEMS.registerItem("dead_mans_eye", props -> new BlockItem(ModBlocks.DEAD_MANS_EYE.get(), props), new Item.Properties());
 
     public static final DeferredItem<BlockItem> DORMANT_INCUBATOR_ITEM =
             ITEMS.registerSimpleBlockItem(ModBlocks.DORMANT_INCUBATOR);
@@ -149,7 +148,7 @@ public class ModItems {
 
     // === SALT ITEMS ===
     public static final DeferredItem<Item> SALT_POWDER =
-            ITEMS.registerItem("salt_powder", props -> new BlockItem((Block) ModBlocks.SALT_DUST.get(), props),
+            ITEMS.registerItem("salt_powder", props -> new BlockItem(ModBlocks.SALT_DUST.get(), props),
                     new Item.Properties().useItemDescriptionPrefix());
 
     /**
@@ -171,13 +170,13 @@ public class ModItems {
     // === RAW SILVER BLOCK ===
     public static final DeferredItem<BlockItem> RAW_SILVER_BLOCK_ITEM =
             ITEMS.registerItem("raw_silver_block",
-                    props -> new BlockItem((Block) ModBlocks.RAW_SILVER_BLOCK.get(), props),
+                    props -> new BlockItem(ModBlocks.RAW_SILVER_BLOCK.get(), props),
                     new Item.Properties());
 
     // === FLOWER CROP ===
     public static final DeferredItem<FlowerSeedItem> FLOWER_SEEDS =
             ITEMS.registerItem("flower_seeds",
-                    props -> new FlowerSeedItem((Block) ModBlocks.FLOWER_CROP.get(), props),
+                    props -> new FlowerSeedItem(ModBlocks.FLOWER_CROP.get(), props),
                     new Item.Properties());
 
     // === ALCHEMY NOTEBOOK ===
