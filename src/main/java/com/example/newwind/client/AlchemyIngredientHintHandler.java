@@ -48,17 +48,16 @@ public final class AlchemyIngredientHintHandler {
         IItemDecorator decorator = (guiGraphics, font, stack, x, y) -> {
             // Notebook on the cursor over notes (or notes over a notebook): hint "?" if
             // the notebook can still learn something from them.
-            ItemStack hovered = carried();
-            ItemStack notesOrBook = ItemStack.EMPTY;
-            if (hovered.is(ModItems.ALCHEMISTS_NOTEBOOK.get()) && stack.is(ModItems.ALCHEMY_NOTES.get())) {
-                // In both branches notesOrBook ends up as the notebook stack, so canLearnMore is
-                // always asked of the notebook and never of the notes.
-                notesOrBook = hovered;
-            } else if (hovered.is(ModItems.ALCHEMY_NOTES.get()) && stack.is(ModItems.ALCHEMISTS_NOTEBOOK.get())) {
-                notesOrBook = stack;
+            ItemStack carriedStack = carried();
+            ItemStack notebookStack = ItemStack.EMPTY;
+            if (carriedStack.is(ModItems.ALCHEMISTS_NOTEBOOK.get()) && stack.is(ModItems.ALCHEMY_NOTES.get())) {
+                // In both branches canLearnMore is asked of the notebook, never of the notes.
+                notebookStack = carriedStack;
+            } else if (carriedStack.is(ModItems.ALCHEMY_NOTES.get()) && stack.is(ModItems.ALCHEMISTS_NOTEBOOK.get())) {
+                notebookStack = stack;
             }
-            if (!notesOrBook.isEmpty()) {
-                if (NotebookLogic.canLearnMore(NotebookLogic.getContents(notesOrBook))) {
+            if (!notebookStack.isEmpty()) {
+                if (NotebookLogic.canLearnMore(NotebookLogic.getContents(notebookStack))) {
                     drawHint(guiGraphics, font, x, y, "?");
                 }
                 // Once a notebook and notes are paired, the known/unknown glyph is skipped even

@@ -123,14 +123,14 @@ public final class NotebookPageBuilder {
                 continue;
             }
             MutableComponent page = sectionHeader("notebook.section.ingredients");
-            boolean first2 = true;
+            boolean firstOnPage = true;
             int count = 0;
             // The first pass of this loop always succeeds because `first` was checked to have
             // axes, so each outer iteration advances idx by at least one.
             while (idx < ids.size() && count < 2 && !isAxisless(ids.get(idx))) {
-                if (!first2) page.append("\n");
+                if (!firstOnPage) page.append("\n");
                 page.append(ingredientEntry(ids.get(idx)));
-                first2 = false;
+                firstOnPage = false;
                 count++;
                 idx++;
             }
@@ -281,8 +281,7 @@ public final class NotebookPageBuilder {
         // An unregistered potion id is shown as its raw id text.
         if (potion == null) return Component.literal(id.toString());
         // A throwaway potion stack is built only to read its hover name.
-        ItemStack tmp = PotionContents.createItemStack(Items.POTION, BuiltInRegistries.POTION.wrapAsHolder(potion));
-        return tmp.getHoverName();
+        return PotionContents.createItemStack(Items.POTION, BuiltInRegistries.POTION.wrapAsHolder(potion)).getHoverName();
     }
 
     /**
@@ -292,8 +291,8 @@ public final class NotebookPageBuilder {
      */
     private static AlchemyRecipe findRecipe(Identifier potionId) {
         for (AlchemyRecipe r : AlchemyRecipeManager.INSTANCE.recipes()) {
-            Identifier rid = BuiltInRegistries.POTION.getKey(r.result().value());
-            if (potionId.equals(rid)) return r;
+            Identifier resultId = BuiltInRegistries.POTION.getKey(r.result().value());
+            if (potionId.equals(resultId)) return r;
         }
         return null;
     }

@@ -22,7 +22,7 @@ public final class IllagerDrinkAnimState {
     private static final int RESET_GAP_TICKS = 2;
 
     /** Bit mask on the call counter; cleanup runs every 1024 calls. */
-    private static final int CLEANUP_PERIOD_FRAMES = 1023;
+    private static final int CLEANUP_PERIOD_MASK = 1023;
 
     /** Entries not seen for more than this many ticks are pruned during cleanup. */
     private static final int CLEANUP_IDLE_TICKS = 40;
@@ -72,7 +72,7 @@ public final class IllagerDrinkAnimState {
         s.lastSeenTime = entity.level().getGameTime();
 
         // Periodic cleanup of long-idle entries.
-        if ((++cleanupCounter & CLEANUP_PERIOD_FRAMES) == 0) {
+        if ((++cleanupCounter & CLEANUP_PERIOD_MASK) == 0) {
             long cutoff = s.lastSeenTime - CLEANUP_IDLE_TICKS;
             Iterator<Map.Entry<Integer, State>> it = STATES.entrySet().iterator();
             while (it.hasNext()) {

@@ -93,9 +93,9 @@ public final class SecondaryWeaponLayerRegistrar {
             // ageInTicks is tickCount plus the partial tick, so this recovers the fraction. For
             // example, 120.25 - 120 = 0.25. The clamp keeps it within 0..1.
             float partialTick = Mth.clamp(state.ageInTicks - illager.tickCount, 0.0F, 1.0F);
-            float ageIn = IllagerDrinkAnimState.elapsed(illager, partialTick);
+            float elapsed = IllagerDrinkAnimState.elapsed(illager, partialTick);
             state.setRenderData(IllagerDrinkRenderData.KEY,
-                new IllagerDrinkRenderData.DrinkPose(ageIn, illager.getId()));
+                new IllagerDrinkRenderData.DrinkPose(elapsed, illager.getId()));
         });
     }
 

@@ -59,7 +59,7 @@ public class ActiveIncubatorRenderer implements BlockEntityRenderer<ActiveIncuba
      * Boxes grow by this much on every side so their faces sit just outside the block faces. For
      * example, a full cell becomes 1 + 2 × 0.002 = 1.004 wide.
      */
-    private static final float Z_FIGHT_INSET = 0.002f;
+    private static final float Z_FIGHT_OUTSET = 0.002f;
 
     /** 方块本体脉冲盒高度。 */
     private static final float INCUBATOR_HEIGHT = 0.5f;
@@ -140,8 +140,8 @@ public class ActiveIncubatorRenderer implements BlockEntityRenderer<ActiveIncuba
             float fade = smoothstep(age / INCUBATOR_FADE_IN_TICKS)
                 * (1 - smoothstep(age / INCUBATOR_PULSE_TICKS));
             s.boxes.add(new Box(
-                -Z_FIGHT_INSET, -Z_FIGHT_INSET, -Z_FIGHT_INSET,
-                1.0f + Z_FIGHT_INSET * 2, INCUBATOR_HEIGHT + Z_FIGHT_INSET * 2, 1.0f + Z_FIGHT_INSET * 2,
+                -Z_FIGHT_OUTSET, -Z_FIGHT_OUTSET, -Z_FIGHT_OUTSET,
+                1.0f + Z_FIGHT_OUTSET * 2, INCUBATOR_HEIGHT + Z_FIGHT_OUTSET * 2, 1.0f + Z_FIGHT_OUTSET * 2,
                 HEAD_ALPHA * fade));
         }
 
@@ -201,7 +201,7 @@ public class ActiveIncubatorRenderer implements BlockEntityRenderer<ActiveIncuba
             float tentacleFade = smoothstep((elapsedTicks + partialTick) / TENTACLE_FADE_IN_TICKS);
 
             // 头部每 3 tick 前进一步
-            int head = (int) (elapsedTicks / 3);
+            int head = (int) (elapsedTicks / ActiveIncubatorBlockEntity.PULSE_TICKS_PER_BLOCK);
             int size = trail.steps.size();
             if (size == 0 || head >= size) continue;
 
@@ -263,10 +263,10 @@ public class ActiveIncubatorRenderer implements BlockEntityRenderer<ActiveIncuba
 
                     // Offsets are relative to the block entity, because the pose passed to submit
                     // starts at its origin.
-                    float tx = cell.getX() - bePos.getX() - Z_FIGHT_INSET;
-                    float ty = cell.getY() - bePos.getY() - Z_FIGHT_INSET;
-                    float tz = cell.getZ() - bePos.getZ() - Z_FIGHT_INSET;
-                    float side = 1.0f + Z_FIGHT_INSET * 2;
+                    float tx = cell.getX() - bePos.getX() - Z_FIGHT_OUTSET;
+                    float ty = cell.getY() - bePos.getY() - Z_FIGHT_OUTSET;
+                    float tz = cell.getZ() - bePos.getZ() - Z_FIGHT_OUTSET;
+                    float side = 1.0f + Z_FIGHT_OUTSET * 2;
                     boxes.add(new Box(tx, ty, tz, side, side, side, alpha));
                 }
             }
@@ -317,10 +317,10 @@ public class ActiveIncubatorRenderer implements BlockEntityRenderer<ActiveIncuba
                     cell.set(bePos.getX() + dx, bePos.getY() + dy, bePos.getZ() + dz);
                     if (!level.getBlockState(cell).is(ModTags.Blocks.INFECTION_BLOCKS)) continue;
 
-                    float tx = cell.getX() - bePos.getX() - Z_FIGHT_INSET;
-                    float ty = cell.getY() - bePos.getY() - Z_FIGHT_INSET;
-                    float tz = cell.getZ() - bePos.getZ() - Z_FIGHT_INSET;
-                    float side = 1.0f + Z_FIGHT_INSET * 2;
+                    float tx = cell.getX() - bePos.getX() - Z_FIGHT_OUTSET;
+                    float ty = cell.getY() - bePos.getY() - Z_FIGHT_OUTSET;
+                    float tz = cell.getZ() - bePos.getZ() - Z_FIGHT_OUTSET;
+                    float side = 1.0f + Z_FIGHT_OUTSET * 2;
                     boxes.add(new Box(tx, ty, tz, side, side, side, cellAlpha));
                 }
             }

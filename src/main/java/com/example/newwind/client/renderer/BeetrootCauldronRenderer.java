@@ -131,7 +131,7 @@ public class BeetrootCauldronRenderer implements BlockEntityRenderer<BeetrootCau
             // the ring.
             float orbitAngle = renderState.t * ORBIT_FREQ + orbitPhase;
             // Y 漂浮每颗独立起始相位 π/2 错开，多颗时上下波动不齐
-            float bobAngle = renderState.t * BOB_FREQ + (float) i * (float) (Math.PI / 2.0);
+            float bobAngle = renderState.t * BOB_FREQ + i * (float) (Math.PI / 2.0);
 
             // 以方块中心 (0.5, 0.5) 为圆心水平绕圈
             float x = 0.5f + RING_RADIUS * (float) Math.cos(orbitAngle);
@@ -140,12 +140,12 @@ public class BeetrootCauldronRenderer implements BlockEntityRenderer<BeetrootCau
             float y = Y_CENTER + Y_AMPLITUDE * (float) Math.sin(bobAngle);
 
             // 绕自身 Y 轴自旋，每颗初始相位错开 30° 避免多颗视觉同步
-            float yaw = (renderState.t * YAW_FREQ + (float) i * 30.0f) % 360.0f;
+            float yaw = (renderState.t * YAW_FREQ + i * 30.0f) % 360.0f;
 
             // 绕 X 轴摇摆（±18°），不同 i 相位错开
-            float pitch = (float) Math.sin(renderState.t * PITCH_FREQ + (float) i * 1.7f) * TILT_AMP_DEG;
+            float pitch = (float) Math.sin(renderState.t * PITCH_FREQ + i * 1.7f) * TILT_AMP_DEG;
             // 绕 Z 轴摇摆用 cos，与 pitch 的 sin 错开
-            float roll = (float) Math.cos(renderState.t * ROLL_FREQ + (float) i * 2.3f) * TILT_AMP_DEG;
+            float roll = (float) Math.cos(renderState.t * ROLL_FREQ + i * 2.3f) * TILT_AMP_DEG;
 
             // Translation comes first so the rotations spin each beetroot about its own centre.
             // Scale comes last so it shrinks the model but not the ring offset. Each push pairs
