@@ -27,9 +27,9 @@ public final class AlchemyAxis {
      * Decoding an id that is not in BY_ID gives a DataResult error instead of a value.
      */
     public static final Codec<AlchemyAxis> CODEC = Identifier.CODEC.flatXmap(
-            rl -> {
-                AlchemyAxis axis = BY_ID.get(rl);
-                return axis != null ? DataResult.success(axis) : DataResult.error(() -> "Unknown alchemy axis: " + rl);
+            id -> {
+                AlchemyAxis axis = BY_ID.get(id);
+                return axis != null ? DataResult.success(axis) : DataResult.error(() -> "Unknown alchemy axis: " + id);
             },
             axis -> DataResult.success(axis.id)
     );
